@@ -1,0 +1,18 @@
+package com.talvovo.activities;
+
+import android.view.View;
+
+class BackClickListener implements View.OnClickListener {
+
+    final NativeRecycleActivity activity;
+
+    BackClickListener(NativeRecycleActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Goes through onBackPressed so the activity's own back handling applies.
+        activity.onBackPressed();
+    }
+}

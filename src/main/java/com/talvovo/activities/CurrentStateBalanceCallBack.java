@@ -1,0 +1,33 @@
+package com.talvovo.activities;
+
+import android.widget.Toast;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.talvovo.util.TextUtil;
+
+/**
+ * loadingDialog3 is dismissed on both outcomes. A success passes the raw JSON to onRefreshResult.
+ */
+class CurrentStateBalanceCallBack extends RequestCallBack<String> {
+    final CurrentStateActivity activity;
+
+    CurrentStateBalanceCallBack(CurrentStateActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFailure(HttpException error, String msg) {
+        activity.loadingDialog3.dismiss();
+        // Shows the same string resource as the time callback's failure toast.
+        Toast.makeText(activity, TextUtil.getStringRes(activity, 2131296365), Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void onSuccess(ResponseInfo<String> responseInfo) {
+        activity.loadingDialog3.dismiss();
+        activity.onRefreshResult(responseInfo.result);
+    }
+}

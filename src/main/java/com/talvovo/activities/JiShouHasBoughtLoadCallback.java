@@ -1,0 +1,34 @@
+package com.talvovo.activities;
+
+import android.view.View;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.talvovo.base.BaseActivity;
+
+class JiShouHasBoughtLoadCallback extends RequestCallBack<String> {
+
+    private final JiShouHasBoughtActivity activity;
+
+    JiShouHasBoughtLoadCallback(JiShouHasBoughtActivity activity) {
+        this.activity = activity;
+    }
+
+
+    @Override
+    public void onFailure(HttpException error, String msg) {
+        // Failure shows the root container and success hides it; the static wait dialog is
+        // dismissed either way.
+        JiShouHasBoughtActivity.waitDialog.dismiss();
+        BaseActivity.getRootContainer().setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onSuccess(ResponseInfo<String> responseInfo) {
+        BaseActivity.getRootContainer().setVisibility(View.GONE);
+        JiShouHasBoughtActivity.waitDialog.dismiss();
+        // The raw order text goes to the activity to parse.
+        activity.handleResponse(responseInfo.result);
+    }
+}

@@ -1,0 +1,36 @@
+package com.talvovo.activities;
+
+import android.view.View;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.talvovo.base.BaseActivity;
+
+class OrderListLoadCallback extends RequestCallBack<String> {
+
+    private final JiShouOrderListActivity activity;
+
+    OrderListLoadCallback(JiShouOrderListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFailure(HttpException error, String msg) {
+        // Failure shows the root container and success hides it; the static wait dialog is
+        // dismissed either way.
+        JiShouOrderListActivity.waitDialog.dismiss();
+        BaseActivity.getRootContainer().setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onSuccess(ResponseInfo<String> responseInfo) {
+        BaseActivity.getRootContainer().setVisibility(View.GONE);
+        JiShouOrderListActivity.waitDialog.dismiss();
+
+        // A null body still hides the container and dismisses the dialog, but skips handling.
+        if (responseInfo.result != null) {
+            activity.handleResponse(responseInfo.result);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.talvovo.activities;
+
+import com.talvovo.view.CountdownListener;
+
+class TaoErShouItemListener implements CountdownListener {
+	final AdvGoodsAdapter owner;
+	private final DutchAuctionViewHolder item;
+
+	TaoErShouItemListener(AdvGoodsAdapter ow, DutchAuctionViewHolder i) {
+		owner = ow;
+		item = i;
+	}
+
+	@Override
+	public void onAction() {
+		owner.refreshPage(
+				(Integer) item.countdownView.getTag(), item.countdownView, item.statusView);
+	}
+
+}

@@ -1,0 +1,28 @@
+package com.talvovo.adapter;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.talvovo.util.LogUtils;
+
+class HotQaLoadCallback extends RequestCallBack<String>{
+	HotQaFragment owner;
+	
+		HotQaLoadCallback(HotQaFragment owner){
+			this.owner=owner;
+		}
+	
+		@Override
+		public void onFailure(HttpException arg0, String arg1) {
+			
+		}
+	
+		@Override
+		public void onSuccess(ResponseInfo<String> responseInfo) {
+			LogUtils.log("!!!!!!!!!!", "!!!!!!!!!!");
+			if (owner.loadingDialog!=null && owner.loadingDialog.isShowing()){
+				owner.loadingDialog.dismiss();
+			}
+			owner.showHotQa(responseInfo.result);
+		}
+}

@@ -1,0 +1,26 @@
+package com.talvovo.adapter;
+
+import android.widget.Toast;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.talvovo.javabean.MyReleaseBean;
+
+class ReleaseLoadMoreCallback extends RequestCallBack<String> {
+	final MyReleaseFragment fragment;
+	ReleaseLoadMoreCallback(MyReleaseFragment fragment){
+		this.fragment = fragment;
+	}
+	
+	@Override
+	public void onFailure(HttpException error, String msg) {
+		Toast.makeText(fragment.getActivity(), "网络出错", Toast.LENGTH_SHORT).show();
+	}
+
+	@Override
+	public void onSuccess(ResponseInfo<String> info) {
+		fragment.appendReleases(MyReleaseBean.class, info.result);
+		fragment.refreshListView.onLoadMoreComplete();
+	}
+}

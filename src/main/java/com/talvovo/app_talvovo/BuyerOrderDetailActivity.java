@@ -1,0 +1,16 @@
+package com.talvovo.app_talvovo;
+
+import android.os.Bundle;
+
+import com.talvovo.base.MyBaseActivity;
+
+public class BuyerOrderDetailActivity extends MyBaseActivity {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(2130903193);
+	}
+	
+	
+}

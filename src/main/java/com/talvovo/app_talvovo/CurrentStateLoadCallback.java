@@ -1,0 +1,30 @@
+package com.talvovo.app_talvovo;
+
+import android.view.View;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.talvovo.base.BaseActivity;
+
+class CurrentStateLoadCallback extends RequestCallBack<String> {
+    final CurrentStateTaoershouActivity activity;
+    @SuppressWarnings("unused")
+    CurrentStateLoadCallback(CurrentStateTaoershouActivity activity) {
+      this.activity = activity;
+    }
+    @Override
+    public void onFailure(HttpException arg0, String arg1) {
+      CurrentStateTaoershouActivity.loadingDialog.dismiss(); // 关闭加载符
+      BaseActivity.getRootContainer().setVisibility(View.VISIBLE);
+      return;
+    
+    }
+
+    @Override
+    public void onSuccess(ResponseInfo<String> responseInfo) {
+      activity.parseOrderResponse(responseInfo.result);
+      BaseActivity.getRootContainer().setVisibility(View.GONE);
+      CurrentStateTaoershouActivity.loadingDialog.dismiss();
+    }
+  }

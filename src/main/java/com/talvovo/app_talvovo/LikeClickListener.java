@@ -1,0 +1,39 @@
+package com.talvovo.app_talvovo;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import com.talvovo.util.RequestSigner;
+
+class LikeClickListener implements OnClickListener {
+
+	final BackListAdapter adapter;
+
+	LikeClickListener(BackListAdapter adapter) {
+		this.adapter = adapter;
+	}
+
+	private String likeUrl;
+
+	@Override
+	public void onClick(View arg0) {
+
+		adapter.activity.paramsMap.clear();
+		// The reply id comes from pendingCount, not from the tapped row's position.
+		adapter.activity.paramsMap.put("id",adapter. activity.backList.get(
+				adapter.activity.pendingCount).id);
+		likeUrl = RequestSigner.signUrl(adapter.activity,
+						adapter.activity.paramsMap, "http://www.shop.example/app/answer/answer_item_click_likes.html",
+						true);
+
+		// reloadData runs only if isLoading is false again by the time sendLikeRequest returns.
+		adapter.activity.isLoading = true;
+
+		adapter.sendLikeRequest(likeUrl, 0, arg0);
+
+		if (!adapter.activity.isLoading) {
+			adapter.reloadData();
+		}
+	}
+
+}

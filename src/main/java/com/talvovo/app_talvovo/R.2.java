@@ -1,0 +1,4 @@
+package com.talvovo.app_talvovo;
+
+public final class R {
+}

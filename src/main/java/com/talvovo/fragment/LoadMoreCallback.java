@@ -1,0 +1,30 @@
+package com.talvovo.fragment;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+
+/**
+ * Clears the no-more-data state, appends the page, then ends the refresh. If parseListResponse
+ * throws, onRefreshComplete is skipped.
+ */
+class LoadMoreCallback extends RequestCallBack<String> {
+	
+	final TaoErShouFragment fragment;
+	
+	LoadMoreCallback(final TaoErShouFragment fragment){
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onFailure(HttpException error, String msg) {
+		fragment.listView.onRefreshComplete(1000);
+	}
+
+	@Override
+	public void onSuccess(ResponseInfo<String> responseInfo) {
+		fragment.listView.setHasNoMoreData(false);
+		fragment.parseListResponse(responseInfo.result);
+		fragment.listView.onRefreshComplete(1000);
+	}
+}

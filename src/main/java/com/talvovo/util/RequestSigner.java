@@ -1,0 +1,119 @@
+package com.talvovo.util;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.text.format.Time;
+
+import com.google.gson.Gson;
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.http.client.HttpRequest;
+import com.talvovo.javabean.SignBean;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+
+public class RequestSigner {
+    private static String queryString;
+    private static String signBuffer;
+    static Context appContext;
+    private static List<String> pairs;
+    private static List<String> sortedKeys;
+    private static SignBean signBean;
+    private static String signPassword;
+    public static String lastSign;
+
+    public static String signUrl(Context paramContext, HashMap<String, String> params, String path, boolean addSign) {
+        String url = path;
+        String[] arrayOfString = new String[params.size()];
+        if (0L == PreferenceStore.getLong(paramContext, "GET_KEY_TIME_YEAR"))
+            fetchSignPassword(paramContext);
+
+        int i = 0;
+        for (String str : params.keySet()) {
+            arrayOfString[i] = str;
+            i += 1;
+        }
+
+        queryString = "";
+        signBuffer = "";
+        sortedKeys = new ArrayList();
+        pairs = new ArrayList();
+        Arrays.sort(arrayOfString);
+        for (String key : arrayOfString) {
+            sortedKeys.add(key);
+        }
+        int j = 0;
+        for (int m = 0; m < arrayOfString.length; m++) {
+            String key1 = sortedKeys.get(m);
+            String value = (String) params.get(key1);
+            if (!TextUtils.isEmpty(value)) {
+                boolean bool = value.contains(",");
+            }
+            if ((!TextUtils.isEmpty(value)) && (value.contains(",,"))) {
+                value = value.replace(",,", ",");
+            }
+
+            if (("".equals(value)) || ("0".equals(value))) {
+                params.remove(key1);
+            } else {
+                String str3 = key1 + "=" + value;
+                pairs.add(str3);
+            }
+
+        }
+
+        while (true) {
+            if (j >= pairs.size()) {
+                break;
+            }
+            queryString = queryString + pairs.get(j) + "&";
+            signBuffer = signBuffer + pairs.get(j) + "#";
+            if (j == pairs.size() - 1) {
+                Time time = new Time("GMT+8");
+                long tempYear = time.year;
+                long tempMonth = time.month;
+                long tempDay = time.monthDay;
+                if ((tempDay == PreferenceStore.getLong(paramContext, "GET_KEY_TIME_DAY")) && (tempMonth == PreferenceStore.getLong(paramContext, "GET_KEY_TIME_MONTH")) && (tempYear == PreferenceStore.getLong(paramContext, "GET_KEY_TIME_YEAR"))) {
+                    fetchSignPassword(paramContext);
+                    String temp = signBuffer + PreferenceStore.getString(paramContext, "IHUIGO_APP_KEY");
+                    signBuffer = temp;
+                } else {
+                    String temp = signBuffer + PreferenceStore.getString(paramContext, "IHUIGO_APP_KEY");
+                    signBuffer = temp;
+                }
+            }
+            j += 1;
+        }
+
+        if (addSign) {
+            url = url + "?" + queryString + "sign=" + Md5Util.md5(signBuffer);
+        } else {
+            lastSign = Md5Util.md5(signBuffer);
+        }
+
+
+        return url;
+    }
+
+    public static void fetchSignPassword(Context paramContext) {
+        appContext = paramContext;
+        new HttpUtils().send(HttpRequest.HttpMethod.GET,
+                "https://www.shop.example/app/members/get_sign_password.html",
+                new SignKeyCallback());
+    }
+
+
+    protected static void parseSignResponse(String signResult) {
+
+        signBean = new Gson().fromJson(signResult, SignBean.class);
+        signPassword = signBean.data.sign;
+
+        PreferenceStore.putString(appContext, "IHUIGO_APP_KEY", signPassword);
+
+
+    }
+
+
+}

@@ -1,0 +1,32 @@
+package com.talvovo.util;
+
+import android.text.format.Time;
+
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+
+class SignKeyCallback extends RequestCallBack<String> {
+
+    @Override
+    public void onSuccess(ResponseInfo<String> responseInfo) {
+
+        String str = responseInfo.result;
+        // 获取北京时间
+        Time localTime = new Time("GMT+8");
+        long l1 = localTime.monthDay;
+        long l2 = localTime.month;
+        long l3 = localTime.year;
+        PreferenceStore.putLong(RequestSigner.appContext, "GET_KEY_TIME_YEAR", l3);
+        PreferenceStore.putLong(RequestSigner.appContext, "GET_KEY_TIME_MONTH", l2);
+        PreferenceStore.putLong(RequestSigner.appContext, "GET_KEY_TIME_DAY", l1);
+
+        RequestSigner.parseSignResponse(str);
+    }
+
+
+    @Override
+    public void onFailure(HttpException error, String msg) {
+
+    }
+}
