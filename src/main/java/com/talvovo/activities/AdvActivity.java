@@ -197,7 +197,7 @@ public class AdvActivity extends BaseActivity implements View.OnClickListener,
 	}
 
 	@Override
-	public void loadMore() {
+	public void onLoadMore() {
 		// goodsList holds every page loaded so far, so this only stops paging when the first page
 		// had fewer than 5 items, e.g. 3.
 		if (goodsList.size() < 5) {

@@ -286,7 +286,7 @@ class AdvGoodsAdapter extends BaseAdapter {
 			holder.countdownClock.setVisibility(View.GONE);
 			holder.statusText.setText("已被抢购");
 		}
-		holder.timeAgoText.setText(TimeFormatter.format(addTime));
+		holder.timeAgoText.setText(TimeFormatter.formatTimeAgo(addTime));
 		holder.oldNewNameText
 				.setText(advActivity.goodsList.get(position).old_new_name);
 		holder.goodsNameText

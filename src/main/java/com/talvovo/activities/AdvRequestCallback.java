@@ -17,13 +17,13 @@ class AdvRequestCallback extends RequestCallBack<String> {
     @Override
     public void onFailure(HttpException error, String msg) {
         // Refresh stops on both outcomes, so the pull indicator does not keep spinning.
-        activity.listView.stopRefresh();
+        activity.listView.onLoadMoreComplete();
         Toast.makeText(activity, "网络出错", Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
-        activity.listView.stopRefresh();
+        activity.listView.onLoadMoreComplete();
         // Refresh stops before parsing, so a parse failure still ends it.
         activity.parseMoreData(responseInfo.result);
     }

@@ -47,7 +47,7 @@ class AuctionRefreshCallback extends RequestCallBack<String> {
 			owner.advActivity.lastRefreshTimes.put(position,
 					System.currentTimeMillis());
 			owner.clockView
-					.startCountdown(System.currentTimeMillis()
+					.setCountdownTime(System.currentTimeMillis()
 							+ Integer
 									.parseInt(owner.advActivity.goodsList.get(position).everytime
 											.replace(".00", "")) * 1000,
@@ -73,7 +73,7 @@ class AuctionRefreshCallback extends RequestCallBack<String> {
 					System.currentTimeMillis());
 			owner.advActivity.refreshedFlags.put(position, true);
 			owner.clockView
-					.startCountdown(System.currentTimeMillis()
+					.setCountdownTime(System.currentTimeMillis()
 							+ postBean.data.member_goods_list
 									.get(position - ((page - 1) * 5)).etime_arr.cha_time
 							* 1000,

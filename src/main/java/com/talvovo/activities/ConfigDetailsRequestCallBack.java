@@ -35,7 +35,7 @@ class ConfigDetailsRequestCallBack extends RequestCallBack<String> {
         // Only code "100" counts as success. The raw JSON is stored under NATIVE_PHONE_JSON before
         // the pager is built. Any other code shows the server message and closes the screen.
         if ("100".equals(base.code)) {
-            PreferenceStore.putString2(activity, "NATIVE_PHONE_JSON", responseInfo.result);
+            PreferenceStore.putString(activity, "NATIVE_PHONE_JSON", responseInfo.result);
             activity.container.setVisibility(View.GONE);
             activity.setupPager();
         } else {

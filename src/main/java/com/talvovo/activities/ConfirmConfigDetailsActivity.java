@@ -119,7 +119,7 @@ public class ConfirmConfigDetailsActivity extends BaseActivity implements
 	protected void handleResponse(String currentResponse) {
 		params = new HashMap<String, String>();		
 		if (PreferenceStore.getString(this, "app_key")==null) {
-			PreferenceStore.putString2(this, "app_key", "");
+			PreferenceStore.putString(this, "app_key", "");
 		}
 		params.put("app_key", PreferenceStore.getString(this, "app_key"));
 		memberInfoUrl = RequestSigner.signUrl(this, params, "http://www.shop.example/app/member/member_info/index.html", true);

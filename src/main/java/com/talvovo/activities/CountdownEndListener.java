@@ -12,7 +12,7 @@ class CountdownEndListener implements CountdownListener {
 	}
 	
 	@Override
-	public void onCountdownEnd() {
+	public void onFinish() {
 		// Reloads the page of the row whose clock ended, using the position tagged on the clock.
 		adapter.loadBidingPage((Integer)holder.countdownClock.getTag(),holder.countdownClock,holder.priceText);
 	}

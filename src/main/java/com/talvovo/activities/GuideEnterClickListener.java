@@ -21,7 +21,7 @@ class GuideEnterClickListener implements View.OnClickListener {
         // from the back stack once the main screen opens.
         intent = new Intent(activity, MainActivity.class);
         activity.startActivity(intent);
-        PreferenceStore.putBoolean2(activity, "GUIDE", true);
+        PreferenceStore.putBoolean(activity, "GUIDE", true);
         activity.finish();
     }
 }

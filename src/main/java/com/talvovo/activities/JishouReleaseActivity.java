@@ -36,7 +36,7 @@ import com.talvovo.javabean.JiShouMyReleaseBean.Mtl_zhi_info;
 import com.talvovo.javabean.JiShouMyReleaseBean.Pg_desc_text;
 import com.talvovo.javabean.JiShouMyReleaseBean.Property_text;
 import com.talvovo.util.ChoiceDialog;
-import com.talvovo.util.CouponUtil;
+import com.talvovo.util.TextUtil;
 import com.talvovo.util.LogUtils;
 import com.talvovo.util.PreferenceStore;
 import com.talvovo.util.RequestSigner;
@@ -796,7 +796,7 @@ public class JishouReleaseActivity extends BaseActivity implements OnClickListen
 					+ releaseBean.data.info.con_price
 					+ "元【寄售失败的回购价】寄售！ 正等待示例商城给您发布竞拍。";
 
-			CouponUtil.highlightText(note7, releaseBean.data.info.con_price, tvPriceNote, this);
+			TextUtil.highlightText(note7, releaseBean.data.info.con_price, tvPriceNote, this);
 		} else {
 
 			tvPriceNote.setText("请保持您下单手机号码的畅通，示例商城客服将在最近联系到您。");
@@ -849,12 +849,12 @@ public class JishouReleaseActivity extends BaseActivity implements OnClickListen
 		tvSubPrice = (TextView) contentView3.findViewById(R.id.tv_sub_price);
 		tvExtra = (TextView) contentView3.findViewById(R.id.tv_my_info_extra_view);
 
-		String note6 = CouponUtil.getStringRes(this,
+		String note6 = TextUtil.getStringRes(this,
 				R.string.note6_1)
 				+ releaseBean.data.info.con_price
-				+ CouponUtil.getStringRes(this, R.string.note6_2);
+				+ TextUtil.getStringRes(this, R.string.note6_2);
 
-		CouponUtil.highlightText(note6, releaseBean.data.info.con_price, tvPriceNote, this);
+		TextUtil.highlightText(note6, releaseBean.data.info.con_price, tvPriceNote, this);
 
 		layoutButtons.setVisibility(View.GONE);
 
@@ -921,7 +921,7 @@ public class JishouReleaseActivity extends BaseActivity implements OnClickListen
 
 		// The note goes into tvSubPrice, which is hidden above and only becomes visible in
 		// setupCommonViews when result_status is not "2".
-		CouponUtil.highlightText(note3, releaseBean.data.info.con_price, tvSubPrice, this);
+		TextUtil.highlightText(note3, releaseBean.data.info.con_price, tvSubPrice, this);
 
 		setupCommonViews();
 	}
@@ -959,7 +959,7 @@ public class JishouReleaseActivity extends BaseActivity implements OnClickListen
 			String note4 = "鉴定结果与您评估的相符，该商品将以评估价格 "
 					+ releaseBean.data.info.con_price
 					+ "元寄售";
-			CouponUtil.highlightText(note4, releaseBean.data.info.con_price, tvPriceNote, this);
+			TextUtil.highlightText(note4, releaseBean.data.info.con_price, tvPriceNote, this);
 
 		} else {
 
@@ -1119,7 +1119,7 @@ public class JishouReleaseActivity extends BaseActivity implements OnClickListen
 		requestParams.addBodyParameter("type", actionType);
 		// actionType was set to "agress" or "unagress" by the tv_agree or tv_refuse click that
 		// opened the confirm dialog.
-		requestParams.addBodyParameter("sign", RequestSigner.sign);
+		requestParams.addBodyParameter("sign", RequestSigner.lastSign);
 
 		LogUtils.debug("url", releaseBean.data.sub_negotiate_url);
 		LogUtils.debug("sn", releaseBean.data.info.sn);
@@ -1136,13 +1136,13 @@ public class JishouReleaseActivity extends BaseActivity implements OnClickListen
 	 */
 	private void prepareRequest(String url) {
 
-		// RequestSigner.sign is read right after signUrl, so every entry of paramMap must be in
+		// RequestSigner.lastSign is read right after signUrl, so every entry of paramMap must be in
 		// place before this call. The body must carry the same keys.
 		RequestSigner.signUrl(this, paramMap, url, false);
 		requestParams = new RequestParams();
 		requestParams.addBodyParameter("app_key", appKey);
 		requestParams.addBodyParameter("check_action", releaseBean.data.check_action);
-		requestParams.addBodyParameter("sign", RequestSigner.sign);
+		requestParams.addBodyParameter("sign", RequestSigner.lastSign);
 
 	}
 
@@ -1224,7 +1224,7 @@ public class JishouReleaseActivity extends BaseActivity implements OnClickListen
 		requestParams.addBodyParameter("app_key", appKey);
 		requestParams.addBodyParameter("type", orderSnExtra);
 		requestParams.addBodyParameter("check_action", releaseBean.data.check_action);
-		requestParams.addBodyParameter("sign", RequestSigner.sign);
+		requestParams.addBodyParameter("sign", RequestSigner.lastSign);
 		requestParams.addBodyParameter("sn", orderSn);
 		if (actionIndex == 8) {
 			requestParams.addBodyParameter("address_id", addressId);

@@ -208,7 +208,7 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
 		signedUrl = RequestSigner.signUrl(this, requestParamsMap,
 				"https://www.shop.example/app/member/goods_sub/sub_guanfang_order.html", false);
 		// Taken immediately after the signUrl call it belongs to.
-		signature = RequestSigner.lastSignature; // 获取签名
+		signature = RequestSigner.lastSign; // 获取签名
 		
 		requestParams = new RequestParams();
 		requestParams.addBodyParameter("id", orderId);

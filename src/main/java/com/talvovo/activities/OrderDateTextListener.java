@@ -1,8 +1,8 @@
 package com.talvovo.activities;
 
-import com.talvovo.view.OnDatePickedListener;
+import com.talvovo.view.DatePickedListener;
 
-class OrderDateTextListener implements OnDatePickedListener {
+class OrderDateTextListener implements DatePickedListener {
 	final OrderConfirmActivity orderActivity;
 
 	OrderDateTextListener(OrderConfirmActivity a) {
@@ -17,7 +17,7 @@ class OrderDateTextListener implements OnDatePickedListener {
 	public void onDateSet() {
 		orderActivity.startTime = orderActivity.timePicker.year + "";
 		orderActivity.endTime = orderActivity.timePicker.month + "";
-		orderActivity.pickupNote = orderActivity.timePicker.day + "";
+		orderActivity.pickupNote = orderActivity.timePicker.dayOfMonth + "";
 		orderActivity.defaultStartTime = orderActivity.startTime + "年"
 				+ orderActivity.endTime + "月" + orderActivity.pickupNote + "日";
 		orderActivity.endTimeText.setText(orderActivity.defaultStartTime);

@@ -1,8 +1,8 @@
 package com.talvovo.activities;
 
-import com.talvovo.view.OnDatePickedListener;
+import com.talvovo.view.DatePickedListener;
 
-class OrderDisplayDateListener implements OnDatePickedListener {
+class OrderDisplayDateListener implements DatePickedListener {
 	final OrderConfirmActivity orderActivity;
 
 	OrderDisplayDateListener(OrderConfirmActivity a) {
@@ -16,7 +16,7 @@ class OrderDisplayDateListener implements OnDatePickedListener {
 	public void onDateSet() {
 		orderActivity.startTime = orderActivity.timePicker.year + "";
 		orderActivity.endTime = orderActivity.timePicker.month + "";
-		orderActivity.pickupNote = orderActivity.timePicker.day + "";
+		orderActivity.pickupNote = orderActivity.timePicker.dayOfMonth + "";
 		orderActivity.defaultEndTime = orderActivity.startTime + "年"
 				+ orderActivity.endTime + "月" + orderActivity.pickupNote + "日";
 		orderActivity.startTimeText.setText(orderActivity.defaultEndTime);

@@ -54,7 +54,7 @@ class PriceRefreshCallback extends RequestCallBack<String> {
                 jiShouBidingBean.data.list.get(position - (page - 1) * 6);
 
             // cha_time is in seconds, so 90 becomes a deadline 90000 ms from now.
-            owner.clock.startCountdown(
+            owner.clock.setCountdownTime(
                 System.currentTimeMillis() + item.depreciate_info.cha_time * 1000,
                 item.depreciate_price
             );

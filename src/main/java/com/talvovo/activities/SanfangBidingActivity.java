@@ -165,7 +165,7 @@ public class SanfangBidingActivity extends MyBaseActivity implements
 		LogUtils.log("json", json);
 		BaseBean bean = gson.fromJson(json, BaseBean.class);
 		if ("100".equals(bean.code)) {
-			PreferenceStore.putBoolean2(SanfangBidingActivity.this,
+			PreferenceStore.putBoolean(SanfangBidingActivity.this,
 					"SANFANG", true);
 			intent = new Intent(this, MainActivity.class);
 			intent.putExtra("TOMYCENTER", true);
@@ -223,7 +223,7 @@ public class SanfangBidingActivity extends MyBaseActivity implements
 		if (platform.isValid()) {
 			platform.removeAccount(true);
 		}
-		PreferenceStore.putBoolean2(SanfangBidingActivity.this,
+		PreferenceStore.putBoolean(SanfangBidingActivity.this,
 				"SANFANG", false);
 		finish();
 	}

@@ -110,7 +110,7 @@ public class SearchTaoershouActivity extends Activity implements
 							searchRecords = searchRecords + "#" + searchString;
 						}
 					}
-					PreferenceStore.putString2(SearchTaoershouActivity.this,
+					PreferenceStore.putString(SearchTaoershouActivity.this,
 							"SEARCH_RECORD", searchRecords);
 					intent = new Intent(this, TaoErShouActivity.class);
 					intent.putExtra("name", searchString);
@@ -121,7 +121,7 @@ public class SearchTaoershouActivity extends Activity implements
 				break;
 			case R.id.clear_record:
 				recordLayout.removeAllViews();
-				PreferenceStore.putString2(SearchTaoershouActivity.this,
+				PreferenceStore.putString(SearchTaoershouActivity.this,
 						"SEARCH_RECORD", "");
 				break;
 			default:

@@ -57,7 +57,7 @@ public class SelectPhoneBrandActivity extends BaseActivity implements
 	 */
 	private String buildUrl(int page) {
 		requestParams.put("currentpage", String.valueOf(page));
-		return RequestSigner.buildSignedUrl(SelectPhoneBrandActivity.this, requestParams,
+		return RequestSigner.signUrl(SelectPhoneBrandActivity.this, requestParams,
 				"http://www.shop.example/app/goods/search_goods_brand.html", true);
 	}
 	

@@ -13,12 +13,12 @@ class SelectPhoneBrandLoadCallback extends RequestCallBack<String> {
 
 	@Override
 	public void onFailure(HttpException arg0, String arg1) {
-		activity.listView.onLoadFinished();
+		activity.listView.onLoadMoreComplete();
 	}
 
 	@Override
 	public void onSuccess(ResponseInfo<String> responseInfo) {
-		activity.listView.onLoadFinished();
+		activity.listView.onLoadMoreComplete();
 		activity.handleResponse(responseInfo.result);
 	}
 }

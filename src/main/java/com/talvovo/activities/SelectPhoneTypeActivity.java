@@ -59,7 +59,7 @@ public class SelectPhoneTypeActivity extends BaseActivity implements
 	private String buildUrl(int page) {
 		requestParams.put("pcid", categoryId);
 		requestParams.put("currentpage", String.valueOf(page));
-		String url = RequestSigner.buildSignedUrl(SelectPhoneTypeActivity.this, requestParams, "http://www.shop.example/app/goods/search_goods.html", true);
+		String url = RequestSigner.signUrl(SelectPhoneTypeActivity.this, requestParams, "http://www.shop.example/app/goods/search_goods.html", true);
 		LogUtils.d("~~~~~~~~~~~~~~~~~~~~~~```", url);
 		return url;
 	}

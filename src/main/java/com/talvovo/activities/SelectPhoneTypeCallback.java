@@ -16,7 +16,7 @@ class SelectPhoneTypeCallback extends RequestCallBack<String> {
 
 	@Override
 	public void onFailure(HttpException arg0, String arg1) {
-		activity.listView.onLoadFinished();
+		activity.listView.onLoadMoreComplete();
 	}
 
 	@Override
@@ -27,7 +27,7 @@ class SelectPhoneTypeCallback extends RequestCallBack<String> {
 		}
 
 		if (activity.page != 1) {
-			activity.listView.onLoadFinished();
+			activity.listView.onLoadMoreComplete();
 		}
 
 		activity.handleResponse(responseInfo.result);

@@ -63,7 +63,7 @@ public class SelectSiteActivity extends BaseActivity implements
 		if (params == null) {
 			return "";
 		}
-		requestUrl = RequestSigner.buildSignedUrl(SelectSiteActivity.this, params,
+		requestUrl = RequestSigner.signUrl(SelectSiteActivity.this, params,
 				"http://www.shop.example/app/public_main/get_option_city_or_district.html", true);
 		return requestUrl;
 	}

@@ -64,7 +64,7 @@ public class SettingActivity extends MyBaseActivity implements OnClickListener {
 		params = new HashMap<String, String>();// 网络请求参数
 		httpUtils = new HttpUtils();
 
-		if (UiUtil.a()) {
+		if (UiUtil.isExternalStorageMounted()) {
 			storagePath = Environment.getExternalStorageDirectory().getPath()
 					.toString();
 		} else {
@@ -84,9 +84,9 @@ public class SettingActivity extends MyBaseActivity implements OnClickListener {
 		File filesDir = this.getFilesDir();
 
 		try {
-			String cacheSize = CacheCleaner.b(cacheDir);
-			String externalCacheSize = CacheCleaner.b(externalCacheDir);
-			String filesDirCacheSize = CacheCleaner.b(filesDir);
+			String cacheSize = CacheCleaner.getFormattedSize(cacheDir);
+			String externalCacheSize = CacheCleaner.getFormattedSize(externalCacheDir);
+			String filesDirCacheSize = CacheCleaner.getFormattedSize(filesDir);
 			LogUtils.b("cacheDir", cacheDir.getAbsolutePath());
 			LogUtils.b("cacheSize", cacheSize);
 			LogUtils.b("filesDirCacheSize", filesDirCacheSize);
@@ -116,8 +116,8 @@ public class SettingActivity extends MyBaseActivity implements OnClickListener {
 			msg.obj = progressDialog;
 			messageHandler.sendMessageDelayed(msg, 2000);
 			LogUtils.b("path", storagePath + "/myImage");
-			CacheCleaner.a(storagePath + "/myImage");
-			CacheCleaner.a(getApplication(), new String[0]);
+			CacheCleaner.deletePath(storagePath + "/myImage");
+			CacheCleaner.clearAll(getApplication(), new String[0]);
 			break;
 		default:
 			break;
@@ -145,7 +145,7 @@ public class SettingActivity extends MyBaseActivity implements OnClickListener {
 		params.put("app_id", "1");
 		params.put("version_code", versionCode + "");
 		url = RequestSigner
-				.a(this, params,
+				.signUrl(this, params,
 						"http://www.shop.example/app/public_main/get_app_version.html",
 						true);
 
@@ -194,10 +194,10 @@ public class SettingActivity extends MyBaseActivity implements OnClickListener {
 						appInfo.data.new_version_info.upgrade_point, "立即升级",
 						"下次再说");
 			} else {
-				UiUtil.a(SettingActivity.this, "已是最新版本");
+				UiUtil.showToast(SettingActivity.this, "已是最新版本");
 			}
 		} else {
-			UiUtil.a(SettingActivity.this, base.message);
+			UiUtil.showToast(SettingActivity.this, base.message);
 		}
 	}
 

@@ -40,7 +40,7 @@ public class ShopDetailActivity extends BaseActivity implements OnClickListener 
 		backButton16 = (ImageButton) findViewById(R.id.back_btn16);
 
 		params = new HashMap<>();
-		appKey = PreferenceStore.a(this, "app_key");
+		appKey = PreferenceStore.getString(this, "app_key");
 
 		buyButton.setOnClickListener(this);
 		backButton16.setOnClickListener(this);
@@ -59,7 +59,7 @@ public class ShopDetailActivity extends BaseActivity implements OnClickListener 
 		params.put("item_id", itemId);
 		params.put("app_key", appKey);
 		String url = RequestSigner
-				.a(this, params,
+				.signUrl(this, params,
 						"http://www.shop.example/app/member/goods_sub/get_busi_pinggu_price_cache.html",
 						true);
 

@@ -12,7 +12,7 @@ class TaoErShouItemListener implements CountdownListener {
 	}
 
 	@Override
-	public void onAction() {
+	public void onFinish() {
 		owner.refreshPage(
 				(Integer) item.countdownView.getTag(), item.countdownView, item.statusView);
 	}

@@ -89,7 +89,7 @@ public class ViewPagerActivity extends MyFragmentActivity implements
 
 	private void addFragments(List<Fragment> list) {
 
-		String appKey = PreferenceStore.a(this, "app_key");
+		String appKey = PreferenceStore.getString(this, "app_key");
 		if (TextUtils.isEmpty(appKey)) {
 			tab2Layout.setVisibility(View.GONE);
 			list.add(new HotQaFragment());
@@ -127,16 +127,16 @@ public class ViewPagerActivity extends MyFragmentActivity implements
 		DisplayMetrics dm = new DisplayMetrics();
 		currentDisplay.getMetrics(dm);
 		if (isConsultation
-				&& TextUtils.isEmpty(PreferenceStore.a(this, "app_key"))) {
+				&& TextUtils.isEmpty(PreferenceStore.getString(this, "app_key"))) {
 			itemWidth = dm.widthPixels;
 		} else {
 			itemWidth = dm.widthPixels / 2;
 		}
 
 		LinearLayout.LayoutParams parmas = (LinearLayout.LayoutParams) cursorImage.getLayoutParams();
-		parmas.leftMargin = UiUtil.a(this, 16.0F);
+		parmas.leftMargin = UiUtil.dpToPx(this, 16.0F);
 
-		parmas.width = itemWidth - UiUtil.a(this, 32.0F);
+		parmas.width = itemWidth - UiUtil.dpToPx(this, 32.0F);
 		cursorImage.setLayoutParams(parmas);
 	}
 

@@ -56,7 +56,7 @@ public class WelcomeActivity extends MyBaseActivity implements
 		httpUtils.configSoTimeout(3000);
 		httpUtils.configCurrentHttpCacheExpiry(0);
 		params = new HashMap<>();
-		PreferenceStore.b(this, "ADV_FIRST_TIME_SHOW",
+		PreferenceStore.putBoolean(this, "ADV_FIRST_TIME_SHOW",
 				true);
 		startSplashAnimation();
 
@@ -95,7 +95,7 @@ public class WelcomeActivity extends MyBaseActivity implements
 		params.put("app_id", "1");
 		params.put("version_code", versionCode + "");
 		requestUrl = RequestSigner
-				.a(this, params,
+				.signUrl(this, params,
 						"http://www.shop.example/app/public_main/get_app_version.html",
 						true);
 		LogUtils.b("url", requestUrl);
@@ -105,7 +105,7 @@ public class WelcomeActivity extends MyBaseActivity implements
 	}
 
 	final void enterNextPage() {
-		boolean guid = PreferenceStore.a(WelcomeActivity.this,
+		boolean guid = PreferenceStore.getBoolean(WelcomeActivity.this,
 				"GUIDE", false);
 
 		if (guid) {

@@ -17,7 +17,7 @@ class CountdownClockListener implements CountdownListener {
 	}
 
 	@Override
-	public void onClockFinish() {
+	public void onFinish() {
 		adapter.itemActionListener.onCountdownTick((Integer) holder.countdownClock.getTag(),
 				holder.countdownClock, holder.amountText);
 	}

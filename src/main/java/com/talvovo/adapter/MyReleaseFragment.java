@@ -22,7 +22,7 @@ import com.talvovo.view.RefreshListView;
 import java.util.HashMap;
 import java.util.List;
 
-public class MyReleaseFragment extends BaseFragment implements CountdownListener, LoadMoreListener
+public class MyReleaseFragment extends BaseFragment implements CountdownCallback2, LoadMoreListener
 {
 
 	private String myReleaseUrl = "http://www.shop.example/app/member/seller/get_seller_goods.html";

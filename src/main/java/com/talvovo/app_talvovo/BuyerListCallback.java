@@ -43,7 +43,7 @@ class BuyerListCallback extends RequestCallBack<String> {
             activity.countdownClock.setVisibility(View.VISIBLE);
             // cha_time is scaled by 1000 onto the current time. For example, 90 puts the end 90
             // 000 ms ahead.
-            activity.countdownClock.startCountdown(System.currentTimeMillis()
+            activity.countdownClock.setCountdownTime(System.currentTimeMillis()
                     + releaseBean.data.list_info.get(position - (page - 1) * 6).depreciate_info.cha_time * 1000,
                     releaseBean.data.list_info.get(position - (page - 1) * 6).depreciate_price);
             activity.releaseAdapter.notifyDataSetChanged();

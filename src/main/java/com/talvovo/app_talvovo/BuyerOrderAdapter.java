@@ -416,7 +416,7 @@ public class BuyerOrderAdapter extends BaseAdapter {
 											.get(position)) {
 
 								viewHolder2.countdownClock
-										.setEndTimeAndPrice(
+										.setCountdownTime(
 												buyerActivity.pageTimes
 														.get(position)
 														+ (buyerActivity.releaseList
@@ -425,7 +425,7 @@ public class BuyerOrderAdapter extends BaseAdapter {
 														position).depreciate_price);
 							} else {
 								viewHolder2.countdownClock
-										.setEndTimeAndPrice(
+										.setCountdownTime(
 												buyerActivity.lastLoadTime
 														+ (buyerActivity.releaseList
 																.get(position).depreciate_info.cha_time * 1000),
@@ -434,7 +434,7 @@ public class BuyerOrderAdapter extends BaseAdapter {
 							}
 						} catch (Exception e) {
 							viewHolder2.countdownClock
-									.setEndTimeAndPrice(
+									.setCountdownTime(
 											buyerActivity.lastLoadTime
 													+ (buyerActivity.releaseList
 															.get(position).depreciate_info.cha_time * 1000),

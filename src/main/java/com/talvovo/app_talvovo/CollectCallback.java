@@ -42,7 +42,7 @@ class CollectCallback extends RequestCallBack<String> {
 					.ofFloat(activity.collectButton, "scaleY", 1, 1.5f, 1)
 					.setDuration(400).start();
 			UiUtil.showToast(activity, "收藏成功");
-			PreferenceStore.putBoolean2(activity, "IS_COLLECTED", true);
+			PreferenceStore.putBoolean(activity, "IS_COLLECTED", true);
 			activity.collectButton.setBackgroundResource(R.drawable.collected);
 		} else if ("800".equals(baseBean.code)) {
 			Intent intent = new Intent(activity, LoginActivity.class);

@@ -40,7 +40,7 @@ class CollectCallback2 extends RequestCallBack<String> {
             ObjectAnimator.ofFloat(activity.collectButton, "scaleY", 1, 1.5f, 1).setDuration(400).start();
             UiUtil.showToast(activity, "关注成功，每次降价都会提醒哦~");
             // The followed state is kept in preferences under IS_COLLECTED.
-            PreferenceStore.putBoolean2(activity, "IS_COLLECTED", true);
+            PreferenceStore.putBoolean(activity, "IS_COLLECTED", true);
             activity.collectButton.setBackgroundResource(R.drawable.detail_tab_collect_box_p);
         } else if ("800".equals(collectBean.code)) {
             // not logged in

@@ -16,7 +16,7 @@ import com.talvovo.javabean.ResultBean;
 import com.talvovo.util.LogUtils;
 import com.talvovo.util.PreferenceStore;
 import com.talvovo.util.RequestSigner;
-import com.talvovo.view.LoadMoreListener;
+import com.talvovo.view.OnRefreshListener;
 import com.talvovo.view.RefreshListView;
 
 import java.util.HashMap;
@@ -25,7 +25,7 @@ import java.util.List;
 /**
  * 交易记录列表
  */
-public class DealRecordActivity extends BaseActivity implements AdapterView.OnItemClickListener,LoadMoreListener{
+public class DealRecordActivity extends BaseActivity implements AdapterView.OnItemClickListener,OnRefreshListener{
 
 	private HttpUtils httpUtils;
 	private HashMap<String, String> params;

@@ -29,7 +29,7 @@ class DealRecordCallback extends RequestCallBack<String> {
 		if (activity.currentPage != 1) {
 			// A failed later page keeps the root container hidden.
 			BaseActivity.getRootContainer().setVisibility(View.GONE);
-			activity.listView.finishLoadMore();
+			activity.listView.onLoadMoreComplete();
 		}
 	}
 
@@ -41,7 +41,7 @@ class DealRecordCallback extends RequestCallBack<String> {
 			DealRecordActivity.loadingDialog.dismiss();
 		}
 		if (activity.currentPage != 1) {
-			activity.listView.finishLoadMore();
+			activity.listView.onLoadMoreComplete();
 		}
 		
 		// The body is handed on for every page, after the loading UI is closed.

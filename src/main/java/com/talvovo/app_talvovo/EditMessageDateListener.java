@@ -20,7 +20,7 @@ class EditMessageDateListener implements DatePickedListener {
 		// Parts are not zero-padded, e.g. month 3 stays "3", not "03".
 		yearText = activity.birthdayPicker.year + "";
 		monthText = activity.birthdayPicker.month + "";
-		dayText = activity.birthdayPicker.day + "";
+		dayText = activity.birthdayPicker.dayOfMonth + "";
 		dateText = yearText + "年" + monthText + "月" + dayText + "日";
 		activity.birthdayText.setText(dateText);
 		// The dash form is only kept in this listener's dateText.

@@ -34,7 +34,7 @@ import com.talvovo.util.LogUtils;
 import com.talvovo.util.PreferenceStore;
 import com.talvovo.util.RequestSigner;
 import com.talvovo.util.UiUtil;
-import com.talvovo.view.BirthdayPickerDialog;
+import com.talvovo.view.DatePickerDialog;
 import com.talvovo.view.CircularImage;
 
 import java.io.File;
@@ -52,7 +52,7 @@ import java.util.Locale;
 public class EditMyMessgeActivity extends MyBaseActivity implements
 		View.OnClickListener {
 	Dialog progressDialog;
-	BirthdayPickerDialog birthdayPicker;
+	DatePickerDialog birthdayPicker;
 	// 出生日期安组件
 	TextView birthdayText;
 	// 昵称
@@ -158,7 +158,7 @@ public class EditMyMessgeActivity extends MyBaseActivity implements
 	 *            设置显示的标题
 	 */
 	private void showBirthdayPicker(String title) {
-		birthdayPicker = new BirthdayPickerDialog(this, 2131361829);
+		birthdayPicker = new DatePickerDialog(this, 2131361829);
 		birthdayPicker.setTitle(title);
 		birthdayPicker.show();
 	}

@@ -358,7 +358,7 @@ public class FastLoginActivity extends MyBaseActivity implements
 			logoutUrl = RequestSigner.signUrl(this, params,
 					"http://www.shop.example/app/member/member_info/logout.html", true);
 			requestLogout(logoutUrl);
-			PreferenceStore.putString2(this, "app_key", "");
+			PreferenceStore.putString(this, "app_key", "");
 			intent.putExtra("ISFROMMAINUI", true);
 			startActivity(intent);
 			finish();

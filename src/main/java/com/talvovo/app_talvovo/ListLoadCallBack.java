@@ -38,12 +38,12 @@ class ListLoadCallBack extends RequestCallBack<String> {
 			break;
 		}
 		// Runs after every successful reply, so the list leaves its loading state.
-		owner.listView.onLoadComplete();
+		owner.listView.onLoadMoreComplete();
 	}
 
 	@Override
 	public void onFailure(HttpException arg0, String arg1) {
-		// A failure only shows a toast. onLoadComplete is not called on this path.
+		// A failure only shows a toast. onLoadMoreComplete is not called on this path.
 		Toast.makeText(owner.owner, "网络出错", Toast.LENGTH_SHORT).show();
 	}
 }

@@ -32,7 +32,7 @@ class ListLoadMoreListener implements LoadMoreListener {
 	}
 
 	@Override
-	public void loadMore() {
+	public void onLoadMore() {
 		// pageNum lives on the activity and is shared by every list. It advances before the
 		// request is sent.
 		owner.pageNum += 1;

@@ -123,9 +123,9 @@ private boolean finishAfterLogin;//登录后是否销毁此页
 			loginBean=gson.fromJson(data, LoginBean.class);
 			appKey=loginBean.data.app_key;
 			Toast.makeText(LoginActivity.this, "登录成功",Toast.LENGTH_SHORT).show();
-			PreferenceStore.putString2(this, "LOGIN_USENAME", usernameEdit.getText().toString());
-			PreferenceStore.putString2(this, "app_key", appKey);
-			PreferenceStore.putString2(this, "MEMBER_ID",loginBean.data.member_info.id);
+			PreferenceStore.putString(this, "LOGIN_USENAME", usernameEdit.getText().toString());
+			PreferenceStore.putString(this, "app_key", appKey);
+			PreferenceStore.putString(this, "MEMBER_ID",loginBean.data.member_info.id);
 			finish();
 		}else if (resultBean.code.equals("700")) {
 			Toast.makeText(LoginActivity.this, "账号或者密码有误",Toast.LENGTH_SHORT).show();
@@ -304,7 +304,7 @@ private boolean finishAfterLogin;//登录后是否销毁此页
 		BaseBean baseBean=gson.fromJson(returnData, BaseBean.class);
 		if ("13000".equals(baseBean.code)) {
 			//判断该账号是否已经绑定了手机号
-			PreferenceStore.putBoolean2(this, "SANFANG", false);
+			PreferenceStore.putBoolean(this, "SANFANG", false);
 			intent=new Intent(LoginActivity.this,SanfangBidingActivity.class);
 			intent.putExtra("BID_MOBILE", true);
 			Toast.makeText(LoginActivity.this, "请先绑定您的手机号码", Toast.LENGTH_SHORT).show();
@@ -314,8 +314,8 @@ private boolean finishAfterLogin;//登录后是否销毁此页
 		}else if ("100".equals(baseBean.code)) {
 			loginBean=gson.fromJson(returnData, LoginBean.class);
 			appKey=loginBean.data.app_key;
-			PreferenceStore.putString2(this, "app_key", appKey);
-			PreferenceStore.putBoolean2(this, "SANFANG", true);
+			PreferenceStore.putString(this, "app_key", appKey);
+			PreferenceStore.putBoolean(this, "SANFANG", true);
 			//标记此登录为三方登录
 			intent=new Intent(LoginActivity.this,MainActivity.class);
 			intent.putExtra("TOMYCENTER", true);
@@ -327,7 +327,7 @@ private boolean finishAfterLogin;//登录后是否销毁此页
 				finish();
 			}
 		}else {
-			PreferenceStore.putBoolean2(this, "SANFANG", false);
+			PreferenceStore.putBoolean(this, "SANFANG", false);
 			UiUtil.showToast(this, baseBean.message);
 		}
 		
@@ -403,11 +403,11 @@ private boolean finishAfterLogin;//登录后是否销毁此页
 	    userId   = userPlat.getDb().getUserId();
 	    
 	    //参数存储进本地
-	    PreferenceStore.putString2(this, "USERNAME",userName);
-	    PreferenceStore.putString2(this, "USERICON", userIcon);
-	    PreferenceStore.putString2(this, "USERID", userId);
+	    PreferenceStore.putString(this, "USERNAME",userName);
+	    PreferenceStore.putString(this, "USERICON", userIcon);
+	    PreferenceStore.putString(this, "USERID", userId);
 	    //绑定的参数api_type记录到本地
-	    PreferenceStore.putString2(this, "api_type", apiType);
+	    PreferenceStore.putString(this, "api_type", apiType);
 	    LogUtils.debug("userId", userId);
 	    //调取接口,获取到之后进行登录
 	    checkApiBound(userId);

@@ -334,7 +334,7 @@ public class OldTaoDetailActivity extends BaseActivity
   private void share(String url)
   {
     ShareSDK.initSDK(this);
-    String shareText = TextUtil.getResString(this, 2131296339);
+    String shareText = TextUtil.getStringRes(this, 2131296339);
     OnekeyShare oks = new OnekeyShare();
     oks.disableSSOWhenAuthorize();
     oks.setDialogMode();
@@ -476,7 +476,7 @@ public class OldTaoDetailActivity extends BaseActivity
     requestParams.addBodyParameter("new_price", this.priceText.getText().toString());
     requestParams.addBodyParameter("app_key", this.appKey);
     String url = RequestSigner.signUrl(this, params, "http://www.auction-shop.example/app/member/member_goods_aprice/jing_aprice.html", false);
-    requestParams.addBodyParameter("sign", RequestSigner.sign);
+    requestParams.addBodyParameter("sign", RequestSigner.lastSign);
     this.httpUtils.send(HttpRequest.HttpMethod.POST, url, requestParams, new OldTaoDetailBidCallBack(this));
   }
 
@@ -494,10 +494,10 @@ public class OldTaoDetailActivity extends BaseActivity
     RequestParams requestParams = new RequestParams();
     requestParams.addBodyParameter("crowd_name", this.crowdName);
     requestParams.addBodyParameter("app_key", this.appKey);
-    requestParams.addBodyParameter("sign", RequestSigner.sign);
+    requestParams.addBodyParameter("sign", RequestSigner.lastSign);
     LogUtils.d("check_group_url", url);
     LogUtils.d("crowd_name", this.crowdName);
-    LogUtils.d("sign", RequestSigner.sign);
+    LogUtils.d("sign", RequestSigner.lastSign);
     this.httpUtils.send(HttpRequest.HttpMethod.POST, url, requestParams, new OldTaoDetailCheckGroupCallBack(this));
   }
 
@@ -511,7 +511,7 @@ public class OldTaoDetailActivity extends BaseActivity
     this.formParams.put("crowd_name", this.crowdName);
     this.formParams.put("crowd_id", this.groupId);
     this.formParams.put("need_create", this.checkGroup.data.need_create);
-    // Called for the sign it leaves in RequestSigner.sign
+    // Called for the sign it leaves in RequestSigner.lastSign
     RequestSigner.signUrl(this, this.formParams, "http://www.auction-shop.example/app/member/chat/init_hx.html", false);
     RequestParams requestParams = new RequestParams();
     requestParams.addBodyParameter("app_key", this.appKey);
@@ -521,9 +521,9 @@ public class OldTaoDetailActivity extends BaseActivity
     requestParams.addBodyParameter("crowd_name", this.crowdName);
     requestParams.addBodyParameter("crowd_id", this.groupId);
     requestParams.addBodyParameter("need_create", this.checkGroup.data.need_create);
-    requestParams.addBodyParameter("sign", RequestSigner.sign);
+    requestParams.addBodyParameter("sign", RequestSigner.lastSign);
     LogUtils.d("\u73af\u4fe1\u521d\u59cb\u5730\u5740", "http://www.auction-shop.example/app/member/chat/init_hx.html");
-    LogUtils.d("sign", RequestSigner.sign);
+    LogUtils.d("sign", RequestSigner.lastSign);
     LogUtils.d("mgid", this.detail.data.member_goods_info.get(0).id);
     LogUtils.d("send_mid", this.detail.data.member_goods_info.get(0).mid);
     LogUtils.d("send_mid_addtime", this.detail.data.member_goods_info.get(0).member_info.maddtime);
@@ -549,7 +549,7 @@ public class OldTaoDetailActivity extends BaseActivity
     RequestParams requestParams = new RequestParams();
     requestParams.addBodyParameter("app_key", this.appKey);
     requestParams.addBodyParameter("mgid", this.goodsId);
-    requestParams.addBodyParameter("sign", RequestSigner.sign);
+    requestParams.addBodyParameter("sign", RequestSigner.lastSign);
     this.httpUtils.send(HttpRequest.HttpMethod.POST, this.collectUrl, requestParams, new OldTaoDetailCollectCallBack(this));
   }
 

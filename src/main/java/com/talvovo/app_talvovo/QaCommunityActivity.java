@@ -298,7 +298,7 @@ public class QaCommunityActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void loadMore() {
+    public void onLoadMore() {
 
         // Fewer than 5 answers means the first page was the last, e.g. 3 answers stop paging.
         if (answers.size() < 5) {

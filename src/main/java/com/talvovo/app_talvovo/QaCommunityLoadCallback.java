@@ -29,7 +29,7 @@ class QaCommunityLoadCallback extends RequestCallBack<String> {
 		QaCommunityActivity.loadingDialog.dismiss();
 
 		// 缓存查询得到的答案
-		PreferenceStore.putString2(activity, activity.currentTid,
+		PreferenceStore.putString(activity, activity.currentTid,
 				responseInfo.result);
 
 		activity.handleResponse(responseInfo.result);

@@ -15,15 +15,15 @@ class QaCommunityRefreshCallback extends RequestCallBack<String> {
 
 	@Override
 	public void onFailure(HttpException exception, String msg) {
-		// stopLoading runs on both paths so the list never stays in its loading state. New results
+		// onLoadMoreComplete runs on both paths so the list never stays in its loading state. New results
 		// are handled by handleMoreResponse.
-		activity.answerListView.stopLoading();
+		activity.answerListView.onLoadMoreComplete();
 		Toast.makeText(activity, "网络出错", Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
 	public void onSuccess(ResponseInfo<String> responseInfo) {
-		activity.answerListView.stopLoading();
+		activity.answerListView.onLoadMoreComplete();
 		activity.handleMoreResponse(responseInfo.result);
 	}
 }

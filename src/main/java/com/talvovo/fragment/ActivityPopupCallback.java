@@ -34,7 +34,7 @@ class ActivityPopupCallback extends RequestCallBack<String> {
 			// any parse exception is swallowed silently.
 			if ("100".equals(baseBean.code)) {
 				fragment.activityBean = fragment.gson.fromJson(responseInfo.result, ActBean.class);
-				PreferenceStore.putString2(fragment.mainActivity, "HUODONG_JSON", responseInfo.result);
+				PreferenceStore.putString(fragment.mainActivity, "HUODONG_JSON", responseInfo.result);
 				fragment.showAdvIfNeeded();
 			}
 		} catch (Exception e) {

@@ -18,7 +18,7 @@ class ClockFinishListener implements CountdownListener {
 	}
 
 	@Override
-	public void onClockFinished() {
+	public void onFinish() {
 		fragment.fragment.refreshPrices((Integer) holder.clock.getTag(), holder.clock, holder.startPriceText);
 	}
 }

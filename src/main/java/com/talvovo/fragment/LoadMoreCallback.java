@@ -6,7 +6,7 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 
 /**
  * Clears the no-more-data state, appends the page, then ends the refresh. If parseListResponse
- * throws, onRefreshComplete is skipped.
+ * throws, stopRefreshDelayed is skipped.
  */
 class LoadMoreCallback extends RequestCallBack<String> {
 	
@@ -18,13 +18,13 @@ class LoadMoreCallback extends RequestCallBack<String> {
 
 	@Override
 	public void onFailure(HttpException error, String msg) {
-		fragment.listView.onRefreshComplete(1000);
+		fragment.listView.stopRefreshDelayed(1000);
 	}
 
 	@Override
 	public void onSuccess(ResponseInfo<String> responseInfo) {
 		fragment.listView.setHasNoMoreData(false);
 		fragment.parseListResponse(responseInfo.result);
-		fragment.listView.onRefreshComplete(1000);
+		fragment.listView.stopRefreshDelayed(1000);
 	}
 }

@@ -224,7 +224,7 @@ public class MemberCenterFragment extends BaseFragment implements
 				+ "/"
 				+ indexBean.data.member_info.head_img;
 		LogUtils.log("touxiang", avatarUrl);
-		PreferenceStore.putString2(mainActivity, "MY_USER_HEADER", avatarUrl);
+		PreferenceStore.putString(mainActivity, "MY_USER_HEADER", avatarUrl);
 		bitmapUtils.display(avatarImage, avatarUrl);
 		LogUtils.log("touxiagn", avatarUrl);
 		// 设置会员可用余额
@@ -247,7 +247,7 @@ public class MemberCenterFragment extends BaseFragment implements
 		levelImage.setImageResource(levelIcons[Integer
 				.parseInt(indexBean.data.member_info.level) - 1]);
 		// 设置服务热线
-		PreferenceStore.putString2(getActivity(), "SERVICE_PHONE",
+		PreferenceStore.putString(getActivity(), "SERVICE_PHONE",
 				indexBean.data.server_tel);
 		serviceTelText.setText(indexBean.data.server_tel);
 		// 设置 hg 订单数量
@@ -282,7 +282,7 @@ public class MemberCenterFragment extends BaseFragment implements
 		new BindAliasTask(this, indexBean.data.member_info.id, "TALVOVO")
 				.execute();
 		// 会员的ID
-		PreferenceStore.putString2(mainActivity, "MEMBER_ID",
+		PreferenceStore.putString(mainActivity, "MEMBER_ID",
 				indexBean.data.member_info.id);
 		// 环信的初始化
 		EMChat.getInstance().setAppInited();
@@ -703,7 +703,7 @@ public class MemberCenterFragment extends BaseFragment implements
 				// 解绑
 				new UnbindAliasTask(this, indexBean.data.member_info.id,
 						"TALVOVO").execute();
-				PreferenceStore.putBoolean2(mainActivity, "NO_MORE_TIP", false);
+				PreferenceStore.putBoolean(mainActivity, "NO_MORE_TIP", false);
 				intent = new Intent(mainActivity, LoginActivity.class);
 
 				if (loadingDialog2 != null && !loadingDialog2.isShowing()) {
@@ -721,8 +721,8 @@ public class MemberCenterFragment extends BaseFragment implements
 				loadIndex();
 				// 重置app_key
 				appKey = "";
-				PreferenceStore.putString2(mainActivity, "app_key", appKey);
-				PreferenceStore.putBoolean2(mainActivity, "SANFANG", false);
+				PreferenceStore.putString(mainActivity, "app_key", appKey);
+				PreferenceStore.putBoolean(mainActivity, "SANFANG", false);
 				// 第三方退出登陆
 				if (thirdPartyLogin) {
 					if ("1".equals(apiType)) {

@@ -7,8 +7,8 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 
 /**
- * Appends refreshed rows, then calls onRefreshComplete(1000). On failure only a toast is shown and
- * onRefreshComplete is not called.
+ * Appends refreshed rows, then calls stopRefreshDelayed(1000). On failure only a toast is shown and
+ * stopRefreshDelayed is not called.
  */
 class RefreshCallback extends RequestCallBack<String> {
 	
@@ -26,6 +26,6 @@ class RefreshCallback extends RequestCallBack<String> {
 	@Override
 	public void onSuccess(ResponseInfo<String> responseInfo) {
 		fragment.appendListResponse(responseInfo.result);
-		fragment.listView.onRefreshComplete(1000);
+		fragment.listView.stopRefreshDelayed(1000);
 	}
 }

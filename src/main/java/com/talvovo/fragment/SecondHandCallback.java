@@ -29,7 +29,7 @@ class SecondHandCallback extends RequestCallBack<String> {
 		fragment.footerLayout.setVisibility(View.GONE);
 		// The raw response is stored under TAOERSHOU_JSON before parsing, so even a body that
 		// fails to parse is kept.
-		PreferenceStore.putString2(fragment.mainActivity, "TAOERSHOU_JSON", responseInfo.result);
+		PreferenceStore.putString(fragment.mainActivity, "TAOERSHOU_JSON", responseInfo.result);
 		
 		try {
 			fragment.parseListResponse(responseInfo.result);

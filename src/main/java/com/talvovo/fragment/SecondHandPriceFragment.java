@@ -21,7 +21,7 @@ public class SecondHandPriceFragment extends BaseFragment implements OnClickList
 	public void initContent() {
 		titleView.setText("二货估价");
 		contentView = View.inflate(getActivity(),
-				R.layout.activity_secondhand_estimatePrice, null);
+				R.layout.activity_secondhand_estimateprice, null);
 		nativeRecycleButton = (Button) contentView
 				.findViewById(R.id.button_native_recycle);
 		nativeRecycleButton.setOnClickListener(this);

@@ -167,11 +167,11 @@ public class TaoErShouFragment extends BaseFragment implements OnClickListener,
 	protected void showAdvIfNeeded() {
 		// IS_SHOW is written to match ifshow before the dialog opens.
 		if ("y".equals(activityBean.data.info.ifshow)) {
-			PreferenceStore.putBoolean2(mainActivity, "IS_SHOW",
+			PreferenceStore.putBoolean(mainActivity, "IS_SHOW",
 					true);
 			showPopupAd();
 		} else {
-			PreferenceStore.putBoolean2(mainActivity, "IS_SHOW",
+			PreferenceStore.putBoolean(mainActivity, "IS_SHOW",
 					false);
 		}
 	}
@@ -273,7 +273,7 @@ public class TaoErShouFragment extends BaseFragment implements OnClickListener,
 		case R.id.no_more_popup:
 			popupDialog.dismiss();
 			PreferenceStore
-					.putBoolean2(mainActivity, "NO_MORE_TIP", true);
+					.putBoolean(mainActivity, "NO_MORE_TIP", true);
 			break;
 		case R.id.ib_menu:
 			mainActivity.slidingMenu.toggle();
@@ -366,7 +366,7 @@ public class TaoErShouFragment extends BaseFragment implements OnClickListener,
 					&& PreferenceStore.getBoolean(mainActivity,
 							"ADV_FIRST_TIME_SHOW", false)) {
 				loadPopupAd();
-				PreferenceStore.putBoolean2(mainActivity,
+				PreferenceStore.putBoolean(mainActivity,
 						"ADV_FIRST_TIME_SHOW", false);
 			}
 		} catch (Exception e) {

@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import android.provider.MediaStore;
 import android.view.View;
 
+import com.talvovo.localphotodemo.a.AlbumAdapter;
 import com.talvovo.localphotodemo.b.PhotoAlbum;
 import com.talvovo.localphotodemo.b.PhotoItem;
 import com.talvovo.localphotodemo.d.ThumbnailCache;

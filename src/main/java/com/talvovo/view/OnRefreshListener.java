@@ -3,7 +3,7 @@ package com.talvovo.view;
 /**
  * Calls come from touch and scroll handling. End each one with stopRefreshDelayed.
  */
-public interface OnRefreshListener {
+public interface OnRefreshListener extends LoadMoreListener {
 	/**
 	 * 下拉刷新之后，回调接口刷新整个界面的数据
 	 */

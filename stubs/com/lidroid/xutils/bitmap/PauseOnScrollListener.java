@@ -1,0 +1,26 @@
+// Stand-in for xUtils 2 PauseOnScrollListener: pauses BitmapUtils loading while a list scrolls or flings.
+package com.lidroid.xutils.bitmap;
+
+import android.widget.AbsListView;
+
+import com.lidroid.xutils.BitmapUtils;
+
+public class PauseOnScrollListener implements AbsListView.OnScrollListener {
+    private final BitmapUtils bitmapUtils;
+    private final boolean pauseOnScroll, pauseOnFling;
+
+    public PauseOnScrollListener(BitmapUtils bitmapUtils, boolean pauseOnScroll, boolean pauseOnFling) {
+        this.bitmapUtils = bitmapUtils;
+        this.pauseOnScroll = pauseOnScroll;
+        this.pauseOnFling = pauseOnFling;
+    }
+
+    @Override
+    public void onScrollStateChanged(AbsListView view, int state) {
+        if (state == SCROLL_STATE_IDLE) bitmapUtils.resume();
+        else if (state == SCROLL_STATE_TOUCH_SCROLL ? pauseOnScroll : pauseOnFling) bitmapUtils.pause();
+    }
+
+    @Override
+    public void onScroll(AbsListView view, int first, int visible, int total) {}
+}
