@@ -55,7 +55,7 @@ public class ChatGroupsListActivity extends BaseActivity {
 	private String appKey;
 
 	// 请求聊天列表
-	private void showLoadingDialog() {
+	public void showLoadingDialog() {
 
 		// Clears earlier entries so that only app_key goes into signUrl on repeated calls.
 		params.clear();

@@ -103,7 +103,7 @@ public class ConfirmConfigDetailsActivity extends BaseActivity implements
 		httpUtils.send(HttpMethod.GET, minMaxPriceUrl,new ConfirmConfigDetailsRequestCallBack(this));		
 	}
 
-	private void showLoadingDialog() {
+	public void showLoadingDialog() {
 		loadingDialog = new Dialog(this, R.style.loading_dialog);
 		loadingView = View.inflate(this, R.layout.loading, null);
 		loadingDialog.setContentView(loadingView);

@@ -1447,7 +1447,7 @@ public class JiShouHasBoughtActivity extends BaseActivity implements
 	/**
 	 * 提交是否同意鉴定后的价格
 	 */
-	protected void showLoadingDialog() {
+	public void showLoadingDialog() {
 		// type goes into the map before signing, so the signature covers it.
 		resetSignParams();
 		paramMap.put("type", actionType);

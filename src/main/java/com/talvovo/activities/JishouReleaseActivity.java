@@ -1202,7 +1202,7 @@ public class JishouReleaseActivity extends BaseActivity implements OnClickListen
 	 * 提交所选的操作（重新发布、退货、官方回购）
 	 * 
 	 */
-	protected void showLoadingDialog() {
+	public void showLoadingDialog() {
 		// 重设参数
 		paramMap.clear();
 		paramMap.put("app_key", appKey);

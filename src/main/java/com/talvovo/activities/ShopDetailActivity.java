@@ -53,7 +53,7 @@ public class ShopDetailActivity extends BaseActivity implements OnClickListener 
 		showLoadingDialog();
 	}
 
-	private void showLoadingDialog() {
+	public void showLoadingDialog() {
 		httpUtils = new HttpUtils();
 		params.clear();
 		params.put("item_id", itemId);

@@ -623,7 +623,7 @@ public class OldTaoDetailActivity extends BaseActivity
     this.imagePager.setOnPageChangeListener(new OldTaoDetailPageChangeListener(this));
   }
 
-  final void showLoadingDialog()
+  public final void showLoadingDialog()
   {
     this.loadingDialog = new Dialog(this, 2131361809);
     this.loadingView = View.inflate(this, 2130903222, null);

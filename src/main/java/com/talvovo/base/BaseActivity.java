@@ -76,7 +76,7 @@ public abstract class BaseActivity extends Activity {
     /**
      * 显示加载对话框
      */
-    void showLoadingDialog() {
+    public void showLoadingDialog() {
         loadingDialog = new Dialog(this,
                 R.style.LoadingDialog);
         loadingView = View.inflate(this, R.layout.widget_loadingview, null);
