@@ -33,6 +33,19 @@ public class EMChatManager {
 	public void loadAllConversations() {
 	}
 
+	public int getUnreadMsgsCount() {
+		int n = 0;
+		for (EMConversation c : conversations.values())
+			n += c.getUnreadMsgCount();
+		return n;
+	}
+
+	/** The conversation of that user or group; a new, empty one when there is none yet. */
+	public EMConversation getConversation(String username) {
+		EMConversation known = conversations.get(username);
+		return known != null ? known : new EMConversation(username, true);
+	}
+
 	public Hashtable<String, EMConversation> getAllConversations() {
 		return conversations;
 	}

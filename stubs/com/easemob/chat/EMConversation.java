@@ -25,8 +25,10 @@ public class EMConversation {
 		return group;
 	}
 
-	/** Stores the message; one not sent by the current user counts as unread. The conversation joins getAllConversations. */
+	/** Stores the message (unless its sender is blacklisted); one not sent by the current user counts as unread. The conversation joins getAllConversations. */
 	public void addMessage(EMMessage message) {
+		if (EMContactManager.getInstance().getBlackListUsernames().contains(message.from))
+			return;
 		message.unread = !message.from.equals(EMChatManager.getInstance().getCurrentUser());
 		messages.add(message);
 		EMChatManager.getInstance().conversations.putIfAbsent(username, this);

@@ -119,7 +119,6 @@ public class AdvActivity extends BaseActivity implements View.OnClickListener,
 		bitmapCache = new AdvImageCache(this);
 		imageLoader = new ImageLoader(requestQueue, bitmapCache);
 		listView = (RefreshListView) findViewById(R.id.advlist_listview);
-		baseView.setOnClickListener(this);
 		listView.setOnRefreshListener(this);
 		listView.setOnItemClickListener(this);
 

@@ -44,7 +44,7 @@ class AuctionRefreshCallback extends RequestCallBack<String> {
 						.replace(".00", "")) - Integer.parseInt(depreciatePrice
 				.replace(".00", ""));
 		if (cleanNowPrice >= Integer.parseInt(overPrice)) {
-			owner.advActivity.lastRefreshTimes.put(position,
+			owner.advActivity.loadedTimes.put(position,
 					System.currentTimeMillis());
 			owner.clockView
 					.setCountdownTime(System.currentTimeMillis()
@@ -69,9 +69,9 @@ class AuctionRefreshCallback extends RequestCallBack<String> {
 					- ((page - 1) * 5) + "");
 			DutchAutionBean postBean = owner.advActivity.gson.fromJson(
 					responseInfo.result, DutchAutionBean.class);
-			owner.advActivity.lastRefreshTimes.put(position,
+			owner.advActivity.loadedTimes.put(position,
 					System.currentTimeMillis());
-			owner.advActivity.refreshedFlags.put(position, true);
+			owner.advActivity.loadedFlags.put(position, true);
 			owner.clockView
 					.setCountdownTime(System.currentTimeMillis()
 							+ postBean.data.member_goods_list
@@ -83,7 +83,7 @@ class AuctionRefreshCallback extends RequestCallBack<String> {
 					position,
 					postBean.data.member_goods_list.get(position
 							- ((page - 1) * 5)));
-			owner.advActivity.goodsAdapter.notifyDataSetChanged();
+			owner.advActivity.adapter.notifyDataSetChanged();
 		}
 	}
 

@@ -1,12 +1,13 @@
 package com.talvovo.activities;
 
+import android.app.Activity;
 import android.view.View;
 
 class BackClickListener implements View.OnClickListener {
 
-    final NativeRecycleActivity activity;
+    final Activity activity;
 
-    BackClickListener(NativeRecycleActivity activity) {
+    BackClickListener(Activity activity) {
         this.activity = activity;
     }
 

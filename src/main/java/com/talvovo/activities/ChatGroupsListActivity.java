@@ -55,7 +55,7 @@ public class ChatGroupsListActivity extends BaseActivity {
 	private String appKey;
 
 	// 请求聊天列表
-	public void showLoadingDialog() {
+	public void loadChatList() {
 
 		// Clears earlier entries so that only app_key goes into signUrl on repeated calls.
 		params.clear();
@@ -209,7 +209,7 @@ public class ChatGroupsListActivity extends BaseActivity {
 		// 获取本地缓存的群
 		groups = EMGroupManager.getInstance().getAllGroups();
 		LogUtils.debug("grouplist", groups.size()+"");
-		showLoadingDialog();
+		loadChatList();
 
 		getResources().getString(R.string.Is_sending_a_request);
 		registerForContextMenu(listView);

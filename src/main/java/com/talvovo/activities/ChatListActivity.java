@@ -275,7 +275,7 @@ public class ChatListActivity extends BaseActivity {
 		inputMethodManager = (InputMethodManager) getSystemService(Activity.INPUT_METHOD_SERVICE);
 		listView = (ListView) findViewById(R.id.list);
 		backButton4 = (ImageButton) findViewById(R.id.ib_back);
-		backButton4.setOnClickListener(new CountdownListener(this));
+		backButton4.setOnClickListener(new BackClickListener(this));
 		params = new HashMap<String, String>();
 		httpUtils = new HttpUtils();
 		gson = new Gson();

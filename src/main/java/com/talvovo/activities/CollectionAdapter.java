@@ -121,7 +121,7 @@ public class CollectionAdapter extends BaseAdapter {
 
             activity.currentPage++;
             activity.loadingMore = true;
-            activity.showLoadingDialog();
+            activity.loadPage();
         }
 
         return convertView;

@@ -51,7 +51,8 @@ public class ConfirmConfigDetailsActivity extends BaseActivity implements
 	boolean isNative = false; //返回时是否回到本机回收页
 	boolean loaded;
 	ResultBean pendingResult;
-	private ResultBean resultBean;
+	ResultBean resultBean;
+	boolean isQuoting;
 	
 	
  	private void renderTags(boolean showFull) {
@@ -103,7 +104,7 @@ public class ConfirmConfigDetailsActivity extends BaseActivity implements
 		httpUtils.send(HttpMethod.GET, minMaxPriceUrl,new ConfirmConfigDetailsRequestCallBack(this));		
 	}
 
-	public void showLoadingDialog() {
+	public void showQuoteDialog() {
 		loadingDialog = new Dialog(this, R.style.loading_dialog);
 		loadingView = View.inflate(this, R.layout.loading, null);
 		loadingDialog.setContentView(loadingView);
@@ -131,6 +132,7 @@ public class ConfirmConfigDetailsActivity extends BaseActivity implements
 			goodsNameText.setText(priceBean.data.goods_name);
 			priceRangeText = "￥" + priceBean.data.min_price + "－"
 					+ "￥" + priceBean.data.max_price;
+			priceText.setText(priceRangeText);
 
 			if (priceBean.data.property_list != null
 					|| priceBean.data.pg_desc_list != null) {
@@ -167,7 +169,7 @@ public class ConfirmConfigDetailsActivity extends BaseActivity implements
 			// 立即回收
 			httpUtils = new HttpUtils();
 			
-			showLoadingDialog();
+			showQuoteDialog();
 			httpUtils.send(HttpMethod.GET, memberInfoUrl, new ConfirmConfigDetailsQuoteCallBack(this));
 			break;
 		case R.id.expand_config_toggle:

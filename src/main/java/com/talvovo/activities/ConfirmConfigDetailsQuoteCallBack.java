@@ -23,7 +23,7 @@ class ConfirmConfigDetailsQuoteCallBack extends RequestCallBack<String> {
     public void onFailure(HttpException error, String msg) {
         // A dismiss error is swallowed so it cannot stop the rest of the callback.
         try {
-            activity.quoteDialog.dismiss();
+            activity.loadingDialog.dismiss();
         } catch (Exception e) {
             // 忽略关闭对话框时的异常
         }
@@ -33,7 +33,7 @@ class ConfirmConfigDetailsQuoteCallBack extends RequestCallBack<String> {
     public void onSuccess(ResponseInfo<String> responseInfo) {
         gson = new Gson();
         try {
-            activity.quoteDialog.dismiss();
+            activity.loadingDialog.dismiss();
         } catch (Exception e) {
             // 忽略关闭对话框时的异常
         }
@@ -44,12 +44,12 @@ class ConfirmConfigDetailsQuoteCallBack extends RequestCallBack<String> {
         LogUtils.log("resultBean2.code", activity.resultBean.code);
         Intent intent = new Intent(activity, EndQuoteActivity.class);
         // Without quoteBean the intent starts EndQuoteActivity with no extras.
-        if (activity.quoteBean != null) {
-            intent.putExtra("gid", activity.quoteBean.data.gid);
-            intent.putExtra("property_ids", activity.quoteBean.data.property_ids);
-            intent.putExtra("desc_ids", activity.quoteBean.data.desc_ids);
-            intent.putExtra("pj_ids", activity.quoteBean.data.pj_ids);
-            intent.putExtra("NATIVE", activity.nativeFlag);
+        if (activity.priceBean != null) {
+            intent.putExtra("gid", activity.priceBean.data.gid);
+            intent.putExtra("property_ids", activity.priceBean.data.property_ids);
+            intent.putExtra("desc_ids", activity.priceBean.data.desc_ids);
+            intent.putExtra("pj_ids", activity.priceBean.data.pj_ids);
+            intent.putExtra("NATIVE", activity.isNative);
         }
         // isQuoting is cleared only here on success. onFailure leaves it unchanged.
         activity.isQuoting = false;

@@ -21,7 +21,7 @@ class ConfirmConfigDetailsRequestCallBack extends RequestCallBack<String> {
 
     @Override
     public void onFailure(HttpException error, String msg) {
-        ConfirmConfigDetailsActivity.loadingDialog.dismiss();
+        BaseActivity.loadingDialog.dismiss();
         // Failure shows the root container. Success hides it and passes the raw JSON to
         // onConfirmResult.
         BaseActivity.getRootContainer().setVisibility(View.VISIBLE);
@@ -29,8 +29,8 @@ class ConfirmConfigDetailsRequestCallBack extends RequestCallBack<String> {
 
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
-        ConfirmConfigDetailsActivity.loadingDialog.dismiss();
+        BaseActivity.loadingDialog.dismiss();
         BaseActivity.getRootContainer().setVisibility(View.GONE);
-        activity.onConfirmResult(responseInfo.result);
+        activity.handleResponse(responseInfo.result);
     }
 }

@@ -750,7 +750,7 @@ public class CurrentStateActivity extends BaseActivity implements
 		// 缓存时间控制
 		httpUtils.configCurrentHttpCacheExpiry(0);
 		httpUtils.send(HttpMethod.GET, requestUrl,
-				new CurrentstateInfoCallBack(this));
+				new CurrentStateInfoCallBack(this));
 	}
 
 	private Intent intent;
@@ -1106,7 +1106,7 @@ public class CurrentStateActivity extends BaseActivity implements
 	private void submitFahuo() {
 
 		httpUtils.send(HttpMethod.POST, fahuoUrl, requestParams,
-				new CurrentstateTimeCallBack(this));
+				new CurrentStateTimeCallBack(this));
 
 	}
 
@@ -1116,7 +1116,7 @@ public class CurrentStateActivity extends BaseActivity implements
 	private void postRequest(String submitUrl) {
 
 		httpUtils.send(HttpMethod.POST, submitUrl, requestParams,
-				new CurrentstateBalanceCallBack(this));
+				new CurrentStateBalanceCallBack(this));
 	}
 
 	/**
@@ -1153,7 +1153,7 @@ public class CurrentStateActivity extends BaseActivity implements
 		requestParams.addBodyParameter("sign", requestSign);
 		LogUtils.logDebug("提价评价", requestUrl);
 		httpUtils.send(HttpMethod.POST, requestUrl, requestParams,
-				new CurrentstateResultCallBack(this));
+				new CurrentStateResultCallBack(this));
 	}
 
 	/**

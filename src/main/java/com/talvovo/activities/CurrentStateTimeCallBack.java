@@ -8,7 +8,7 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.talvovo.util.TextUtil;
 
 /**
- * loadingDialog3 is dismissed on both outcomes. A success passes the raw JSON to onSubmitFinished.
+ * loadingDialog3 is dismissed on both outcomes. A success passes the raw JSON to onSubmitResult.
  */
 class CurrentStateTimeCallBack extends RequestCallBack<String> {
     final CurrentStateActivity activity;
@@ -28,6 +28,6 @@ class CurrentStateTimeCallBack extends RequestCallBack<String> {
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
         activity.loadingDialog3.dismiss();
-        activity.onSubmitFinished(responseInfo.result);
+        activity.onSubmitResult(responseInfo.result);
     }
 }

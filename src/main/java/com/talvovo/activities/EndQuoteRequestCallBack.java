@@ -33,6 +33,6 @@ class EndQuoteRequestCallBack extends RequestCallBack<String> {
         BaseActivity.getRootContainer().setVisibility(View.GONE);
         EndQuoteActivity.loadingDialog.dismiss();
         LogUtils.log("报价结束",responseInfo.result);
-        activity.onQuoteResult(responseInfo.result);
+        activity.onQuoteLoaded(responseInfo.result);
     }
 }

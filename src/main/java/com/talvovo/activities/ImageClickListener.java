@@ -21,11 +21,11 @@ class ImageClickListener implements View.OnClickListener {
 		Intent intent = new Intent(owner.advActivity,
 				ImagePagerActivity.class);
 		intent.putExtra("GO_DETAIL", true);
-		intent.putExtra("images", owner.advActivity.imageUrlMap.get(v.getId()));
-		intent.putExtra("image_index", (Serializable) owner.advActivity.imageIndexMap
+		intent.putExtra("images", owner.advActivity.titles.get(v.getId()));
+		intent.putExtra("image_index", (Serializable) owner.advActivity.positionTypes
 				.get(v.getId()));
 
-		int goodsIndex = (v.getId() - owner.advActivity.imageIndexMap.get(v
+		int goodsIndex = (v.getId() - owner.advActivity.positionTypes.get(v
 				.getId())) / 10;
 		if (owner.advActivity.goodsList.get(goodsIndex).ifconsign != null
 				&& "2".equals(owner.advActivity.goodsList.get(goodsIndex).ifconsign)) {
@@ -40,7 +40,7 @@ class ImageClickListener implements View.OnClickListener {
 					.get(i).img_path;
 			String imageName = owner.advActivity.goodsList.get(goodsIndex).goods_img_list
 					.get(i).img;
-			String imageUrl = owner.advActivity.imgPath + "/"
+			String imageUrl = owner.advActivity.imgServerName + "/"
 					+ imagePath + "/" + imageName;
 			imageUrls[i] = imageUrl.replace("_thumb_c2.jpg",
 					"_thumb_c3.jpg");

@@ -18,14 +18,14 @@ class ImproveInfoLoadCallback extends RequestCallBack<String> {
     public void onFailure(HttpException error, String msg) {
         // On failure the root container is shown and on success it is hidden; the static wait
         // dialog is dismissed either way.
-        ImproveInfoActivity.waitDialog.dismiss();
+        ImproveInfoActivity.loadingDialog.dismiss();
         BaseActivity.getRootContainer().setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onSuccess(ResponseInfo<String> result) {
         BaseActivity.getRootContainer().setVisibility(View.GONE);
-        ImproveInfoActivity.waitDialog.dismiss();
+        ImproveInfoActivity.loadingDialog.dismiss();
         // The raw response text is left to the activity to parse.
         activity.handleMemberIndex(result.result);
     }

@@ -13,16 +13,16 @@ class JiShouHasBoughtActionListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        // pendingAction picks the step: 1 agrees, 2 applies, 3 only shows the loading dialog, and
+        // pendingAction picks the step: 1 intervenes, 2 agrees, 3 sends the price decision, and
         // any other value does nothing. The dialog is cancelled every time.
         switch (activity.pendingAction) {
             case 1:
                 activity.showProgressDialog();
-                activity.submitReviewAgree();
+                activity.submitReviewApply();
                 break;
             case 2:
                 activity.showProgressDialog();
-                activity.submitReviewApply();
+                activity.submitReviewAgree();
                 break;
             case 3:
                 activity.showLoadingDialog();

@@ -983,9 +983,9 @@ public class JiShouHasBoughtActivity extends BaseActivity implements
 			speedBar.setIsIndicator(true);
 
 			integrityBar.setProgress(Integer.parseInt(orderBean.data.integrity));
-			trueBar.setProgress(Integer.parseInt(orderBean.data.send_speed));
+			trueBar.setProgress(Integer.parseInt(orderBean.data.istrue));
 			attitudeBar.setProgress(Integer.parseInt(orderBean.data.service_attitude));
-			speedBar.setProgress(Integer.parseInt(orderBean.data.istrue));
+			speedBar.setProgress(Integer.parseInt(orderBean.data.send_speed));
 
 			confirmButton.setVisibility(View.GONE);
 		}

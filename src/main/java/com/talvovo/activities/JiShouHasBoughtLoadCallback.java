@@ -20,14 +20,14 @@ class JiShouHasBoughtLoadCallback extends RequestCallBack<String> {
     public void onFailure(HttpException error, String msg) {
         // Failure shows the root container and success hides it; the static wait dialog is
         // dismissed either way.
-        JiShouHasBoughtActivity.waitDialog.dismiss();
+        JiShouHasBoughtActivity.loadingDialog.dismiss();
         BaseActivity.getRootContainer().setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
         BaseActivity.getRootContainer().setVisibility(View.GONE);
-        JiShouHasBoughtActivity.waitDialog.dismiss();
+        JiShouHasBoughtActivity.loadingDialog.dismiss();
         // The raw order text goes to the activity to parse.
         activity.handleResponse(responseInfo.result);
     }

@@ -63,9 +63,9 @@ public class JiShouOrderListActivity extends BaseActivity implements
 	private JiShouBidingBean bidingBean;
 	private JiShouReleaseBean releaseBean;
 	private JishouHasSoldBean hasSoldBean;
-	String pendingFirst;
-	String pendingSecond;
-	String pendingThird;
+	String pendingUrl;
+	String pendingSn;
+	String pendingCheckAction;
 	private boolean fromOrder = false;
 	private String orderSn;
 	private String anotherUrl;
@@ -197,9 +197,9 @@ public class JiShouOrderListActivity extends BaseActivity implements
 	public void showConfirmDialog(Context context, String message,
 			String positiveLabel, String negativelabel, String first,
 			String second, String third) {
-		pendingFirst = first;
-		pendingSecond = second;
-		pendingThird = third;
+		pendingUrl = first;
+		pendingSn = second;
+		pendingCheckAction = third;
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);
 		builder.setMessage(message)
 				.setCancelable(false)

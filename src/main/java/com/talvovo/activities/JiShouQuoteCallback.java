@@ -21,14 +21,14 @@ class JiShouQuoteCallback extends RequestCallBack<String> {
         LogUtils.log("访问失败！！！！！！", "!!!!!!!!!!!!!!");
         // Failure shows the root container and success hides it; the static wait dialog is
         // dismissed either way.
-        JiShouActivity.waitDialog.dismiss();
+        JiShouActivity.loadingDialog.dismiss();
         BaseActivity.getRootContainer().setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onSuccess(ResponseInfo<String> result) {
         BaseActivity.getRootContainer().setVisibility(View.GONE);
-        JiShouActivity.waitDialog.dismiss();
+        JiShouActivity.loadingDialog.dismiss();
 
         LogUtils.log("报价结束", result.result);
         // The raw quote text goes to the activity only after the dialog is gone.

@@ -20,7 +20,7 @@ class JiShouSubmitCallback extends RequestCallBack<String> {
     @Override
     public void onFailure(HttpException error, String msg) {
         LogUtils.log("!!!!!!!!", "提交失败!!!!!!!!!!!");
-        activity.showLoadingDialog5();
+        activity.loadingDialog5.dismiss();
         UiUtil.showDefaultToast(activity);
     }
 

@@ -1487,9 +1487,7 @@ public class JishouReleaseActivity extends BaseActivity implements OnClickListen
 				addresses[i] = list.get(i).address;
 				personNames_phones[i] = list.get(i).link_name + "  "
 						+ list.get(i).mobile;
-				// The picker receives the mid of each entry, while the preselection in
-				// initAddressView stores id.
-				addressIds[i] = list.get(i).mid;
+				addressIds[i] = list.get(i).id;
 			}
 			// 存放数据
 			intent.putExtra("address_id", addressIds);

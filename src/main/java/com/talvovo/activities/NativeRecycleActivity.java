@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.Window;
-import android.view.animation.Animation;
 import android.view.animation.RotateAnimation;
 import android.widget.Button;
 import android.widget.ImageButton;
@@ -49,19 +48,7 @@ public class NativeRecycleActivity extends MyBaseActivity {
 				0.5f, RotateAnimation.RELATIVE_TO_SELF, 0.5f);
 		hideAnimation.setDuration(800);
 		loadingImage.startAnimation(hideAnimation);
-		hideAnimation.setAnimationListener(new Animation.AnimationListener() {
-			public void onAnimationStart(Animation animation) {
-
-			}
-
-			public void onAnimationRepeat(Animation animation) {
-				LogUtils.log("设置对话框", "关闭对话框");
-			}
-
-			public void onAnimationEnd(Animation animation) {
-				loadingDialog.dismiss();
-			}
-		});
+		hideAnimation.setAnimationListener(new DeviceInfoAnimListener(this));
 
 	}
 
@@ -97,14 +84,7 @@ public class NativeRecycleActivity extends MyBaseActivity {
 			modelText.setText(Build.MODEL);
 		}
 		
-		actionButton.setOnClickListener(new OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				NativeRecycleActivity.this.finish();
-				
-
-			}
-		});
+		actionButton.setOnClickListener(new OpenConfigClickListener(this));
 		backButton.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -19,14 +19,14 @@ class OrderListLoadCallback extends RequestCallBack<String> {
     public void onFailure(HttpException error, String msg) {
         // Failure shows the root container and success hides it; the static wait dialog is
         // dismissed either way.
-        JiShouOrderListActivity.waitDialog.dismiss();
+        JiShouOrderListActivity.loadingDialog.dismiss();
         BaseActivity.getRootContainer().setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
         BaseActivity.getRootContainer().setVisibility(View.GONE);
-        JiShouOrderListActivity.waitDialog.dismiss();
+        JiShouOrderListActivity.loadingDialog.dismiss();
 
         // A null body still hides the container and dismisses the dialog, but skips handling.
         if (responseInfo.result != null) {

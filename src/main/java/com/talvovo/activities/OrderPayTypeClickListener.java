@@ -19,7 +19,7 @@ class OrderPayTypeClickListener implements android.content.DialogInterface.OnCli
 	 */
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		orderActivity.selectedExpressIndex = which;
+		orderActivity.selectedExpress = which;
 		if ("y".equals(orderActivity.expressKeys[which])) {
 			orderActivity.expressOtherText.setVisibility(View.VISIBLE);
 			orderActivity.startTimeLayout.setVisibility(View.VISIBLE);

@@ -17,7 +17,7 @@ class PriceConfirmClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The tag must hold an Integer, or the unboxing cast throws.
         int position = (Integer) view.getTag();
-        adapter.activity.showConfirmDialog(
+        adapter.activity.showActionDialog(
             "\u60a8\u786e\u5b9a\u6309\u6b64\u4ef7\u683c\u6210\u4ea4\uff1f",
             "\u786e\u5b9a",
             "\u53d6\u6d88",

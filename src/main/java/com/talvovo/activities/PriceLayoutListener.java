@@ -19,11 +19,11 @@ class PriceLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 	@SuppressWarnings("deprecation")
 	@Override
 	public void onGlobalLayout() {
-		holder.priceLabel.getViewTreeObserver()
+		holder.newPriceText.getViewTreeObserver()
 				.removeGlobalOnLayoutListener(this);
-		int width = holder.priceLabel.getWidth();
+		int width = holder.newPriceText.getWidth();
 		LogUtils.log("width~~~~~~~", width + "");
-		holder.priceLine.getLayoutParams().width = width;
+		holder.widthText.getLayoutParams().width = width;
 	}
 
 }

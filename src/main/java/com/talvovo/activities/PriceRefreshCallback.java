@@ -40,14 +40,14 @@ class PriceRefreshCallback extends RequestCallBack<String> {
             JiShouBidingBean jiShouBidingBean = owner.activity.gson.fromJson(responseinfo.result, com.talvovo.javabean.JiShouBidingBean.class);
 
             // 每页 6 条，换算成本页内的下标
-            owner.activity.biddingList.set(
+            owner.activity.bidingList.set(
                 position,
                 jiShouBidingBean.data.list.get(position - (page - 1) * 6)
             );
 
             // Time and state are keyed by absolute position, not by the index within the page.
-            owner.activity.refreshTimes.put(position, System.currentTimeMillis());
-            owner.activity.refreshStates.put(position, true);
+            owner.activity.timeMap.put(position, System.currentTimeMillis());
+            owner.activity.stateMap.put(position, true);
 
             owner.clock.setVisibility(View.VISIBLE);
             com.talvovo.javabean.JiShouBidingBean.MyList item =
@@ -59,7 +59,7 @@ class PriceRefreshCallback extends RequestCallBack<String> {
                 item.depreciate_price
             );
 
-            owner.activity.listAdapter.notifyDataSetChanged();
+            owner.activity.adapter.notifyDataSetChanged();
         }
     }
 }

@@ -12,9 +12,9 @@ class ReleaseDialogConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // pendingRelease picks the action: true calls showLoadingDialog, false calls
+        // pendingFlag picks the action: true calls showLoadingDialog, false calls
         // submitNegotiate.
-        if (activity.pendingRelease) {
+        if (activity.pendingFlag) {
             activity.showLoadingDialog();
         } else {
             activity.submitNegotiate();

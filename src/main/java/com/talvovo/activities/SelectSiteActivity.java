@@ -84,6 +84,7 @@ public class SelectSiteActivity extends BaseActivity implements
 		siteListView = (ListView) findViewById(R.id.list_view_site_details);
 		titleView = (TextView) findViewById(R.id.tv_select_site_title);
 		backButton15 = (ImageButton) findViewById(R.id.backbutton_ib_2);
+		backButton15.setOnClickListener(this);
 		// Assumes extras with a "site" value; the value picks the level below.
 		site = (String) getIntent().getExtras().get("site");
 

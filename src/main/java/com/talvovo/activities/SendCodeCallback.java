@@ -31,8 +31,8 @@ class SendCodeCallback extends RequestCallBack<String> {
         BaseBean bean=activity.gson.fromJson(responseInfo.result,BaseBean.class);
         if("100".equals(bean.code)){
             // 60000 ms in 1000 ms steps gives one tick per second on the button for a minute.
-            activity.countDownTimer = new ResendCountDownTimer(activity,60000, 1000);
-            activity.countDownTimer.start();
+            activity.resendTimer = new ResendCountDownTimer(activity,60000, 1000);
+            activity.resendTimer.start();
 
         }else{
 

@@ -133,8 +133,8 @@ public class SettingActivity extends MyBaseActivity implements OnClickListener {
 		alertDialogBuilder
 				.setMessage(message)
 				.setCancelable(false)
-				.setPositiveButton(confirm, new UpgradeClickListener(this))
-				.setNegativeButton(cancel, new CancelClickListener(this));
+				.setPositiveButton(confirm, new SettingConfirmListener(this))
+				.setNegativeButton(cancel, new SettingCancelListener(this));
 
 		AlertDialog alertDialog = alertDialogBuilder.create();
 		alertDialog.show();
@@ -151,7 +151,7 @@ public class SettingActivity extends MyBaseActivity implements OnClickListener {
 
 		LogUtils.b("url", url);
 
-		httpUtils.send(HttpMethod.GET, url, new VersionRequestCallback(this));
+		httpUtils.send(HttpMethod.GET, url, new SettingCallback(this));
 	}
 
 	private void showCleanDialog() {

@@ -33,6 +33,6 @@ class TaoErShouCallback extends RequestCallBack<String> {
 	public void onSuccess(ResponseInfo<String> responseInfo) {
 		BaseActivity.getRootContainer().setVisibility(View.GONE);
 		TaoErShouActivity.loadingDialog.dismiss();
-		activity.parseGoodsList(responseInfo.result);
+		activity.parseAdvancedFilter(responseInfo.result);
 	}
 }

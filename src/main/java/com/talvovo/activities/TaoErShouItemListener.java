@@ -14,7 +14,7 @@ class TaoErShouItemListener implements CountdownListener {
 	@Override
 	public void onFinish() {
 		owner.refreshPage(
-				(Integer) item.countdownView.getTag(), item.countdownView, item.statusView);
+				(Integer) item.countdownClock.getTag(), item.countdownClock, item.finalPriceText);
 	}
 
 }

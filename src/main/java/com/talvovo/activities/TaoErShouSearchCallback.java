@@ -39,6 +39,6 @@ class TaoErShouSearchCallback extends RequestCallBack<String> {
 		}
 		BaseActivity.getRootContainer().setVisibility(View.GONE);
 		TaoErShouActivity.loadingDialog.dismiss();
-		activity.parseSearchResult(responseInfo.result);
+		activity.parseGoodsList(responseInfo.result);
 	}
 }

@@ -33,7 +33,7 @@ public class ViewPagerActivity extends MyFragmentActivity implements
 	private boolean isSaler = false, isConsultation = false;
 
 	private ViewPager viewPager;
-	private MainFragmentAdapter pagerAdapter;
+	private PagerFragmentAdapter pagerAdapter;
 	private RelativeLayout tab1Layout, tab2Layout;
 	TextView tab1Title, tab2Title;
 	public TextView tab1Text, tab2Text;
@@ -114,11 +114,11 @@ public class ViewPagerActivity extends MyFragmentActivity implements
 			}
 		}
 
-		pagerAdapter = new MainFragmentAdapter(this, getSupportFragmentManager(),
+		pagerAdapter = new PagerFragmentAdapter(this, getSupportFragmentManager(),
 				fragments);
 
 		viewPager.setAdapter(pagerAdapter);
-		viewPager.setOnPageChangeListener(new ViewPagerChangeListener(this));
+		viewPager.setOnPageChangeListener(new PageChangeListener(this));
 	}
 
 	private void initCursorWidth() {

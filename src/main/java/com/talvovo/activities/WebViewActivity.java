@@ -43,7 +43,7 @@ public class WebViewActivity extends BaseActivity implements OnClickListener {
 
 		webView.loadUrl(url);
 
-		webView.setWebViewClient(new WebViewClientImpl(this));
+		webView.setWebViewClient(new WebPageClient(this));
 	}
 
 	@Override

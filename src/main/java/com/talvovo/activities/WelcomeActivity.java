@@ -101,7 +101,7 @@ public class WelcomeActivity extends MyBaseActivity implements
 		LogUtils.b("url", requestUrl);
 		
 		httpUtils.send(HttpMethod.GET, requestUrl,
-				new WelcomeVersionCallback(this));
+				new VersionCheckCallback(this));
 	}
 
 	final void enterNextPage() {
@@ -141,7 +141,7 @@ public class WelcomeActivity extends MyBaseActivity implements
 
 		http.download(appInfo.data.new_version_info.apk_url,
 				pFilePath.getAbsolutePath(), false,
-				new WelcomeDownloadCallback(this, pFilePath));
+				new ApkDownloadCallback2(this, pFilePath));
 
 	}
 
@@ -152,8 +152,8 @@ public class WelcomeActivity extends MyBaseActivity implements
 		alertDialogBuilder.setTitle(title);
 
 		alertDialogBuilder.setMessage(message).setCancelable(false)
-				.setPositiveButton(confirm, new UpgradeDialogListener(this))
-				.setNegativeButton(cancel, new CancelDialogListener(this));
+				.setPositiveButton(confirm, new SkipUpdateListener(this))
+				.setNegativeButton(cancel, new ForceUpdateListener(this));
 
 		AlertDialog alertDialog = alertDialogBuilder.create();
 		alertDialog.show();
@@ -161,7 +161,7 @@ public class WelcomeActivity extends MyBaseActivity implements
 
 	@Override
 	public void onAnimationEnd(Animation animation) {
-		new Thread(new SplashRunnable(this)).start();
+		new Thread(new WelcomeDelayTask(this)).start();
 	}
 
 	@Override

@@ -32,7 +32,7 @@ public class BidRecordFragment extends BaseFragment implements LoadMoreListener 
 	private HttpUtils httpUtils;//用于获取数据
 	private String firstPageUrl;//获取数据的链接
 	private Gson gson;
-	private MemberListAdapter adapter;
+	private TaoOrderListAdapter adapter;
 	private List<BidRecordBean.List_info> bidRecords;//数据列表
 	
 	private String moreUrl;
@@ -67,13 +67,13 @@ public class BidRecordFragment extends BaseFragment implements LoadMoreListener 
 			LogUtils.debug("BidRecordBean.data.tip_num", bidRecordBean.data.tip_num);
 			//=====tab传出数据
 			ViewPagerActivity vpa = (ViewPagerActivity)getActivity();
-			try { vpa.tab1TextView.setText(bidRecordBean.data.tip_num); } catch (Exception e) {};
+			try { vpa.tab1Text.setText(bidRecordBean.data.tip_num); } catch (Exception e) {};
 			//====取出数据列表
 			bidRecords = bidRecordBean.data.list_info;//取出数据列表
 			if((bidRecords==null) || (bidRecords.size()<1)) {//数据为空时，显示空内容
 				showEmptyState();
 			}
-			adapter = new MemberListAdapter(getActivity(), 1, requestParams, bidRecordBean, null, null);
+			adapter = new TaoOrderListAdapter(getActivity(), 1, requestParams, bidRecordBean, null, null);
 			refreshListView.setAdapter(adapter);//将数据显示
 			return;
 		}

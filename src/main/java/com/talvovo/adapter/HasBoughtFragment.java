@@ -31,7 +31,7 @@ public class HasBoughtFragment extends BaseFragment implements LoadMoreListener 
 	private HttpUtils httpUtils;//用于获取数据
 	private String firstPageUrl;//获取数据的链接
 	private Gson gson;
-	private MemberListAdapter adapter;
+	private TaoOrderListAdapter adapter;
 	private List<HasBoughtBean.List_info> boughtItems;//数据列表
 
 	private void loadFirstPage() {
@@ -74,13 +74,13 @@ public class HasBoughtFragment extends BaseFragment implements LoadMoreListener 
 			LogUtils.debug("hasBoughtBean.data.tip_num", hasBoughtBean.data.tip_num);
 			//=====tab传出数据
 			ViewPagerActivity vpa = (ViewPagerActivity)getActivity();
-			try { vpa.tab2TextView.setText(hasBoughtBean.data.tip_num); } catch (Exception e) {};
+			try { vpa.tab2Text.setText(hasBoughtBean.data.tip_num); } catch (Exception e) {};
 			//====取出数据列表
 			boughtItems = hasBoughtBean.data.list_info;//取出数据列表
 			if((boughtItems==null) || (boughtItems.size()<1)) {
 				showEmptyState();
 			}
-			adapter = new MemberListAdapter(getActivity(), 2, requestParams, hasBoughtBean, null, null);
+			adapter = new TaoOrderListAdapter(getActivity(), 2, requestParams, hasBoughtBean, null, null);
 			refreshListView.setAdapter(adapter);//将数据显示
 			return;
 		}

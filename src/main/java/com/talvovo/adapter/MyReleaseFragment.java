@@ -36,7 +36,7 @@ public class MyReleaseFragment extends BaseFragment implements CountdownCallback
 	private String firstPageUrl;//获取数据的链接
 	Gson gson;
 
-	MemberListAdapter adapter;
+	TaoOrderListAdapter adapter;
 	HashMap<Integer, Long> startTimes;//获取所有的开始时间
 	HashMap<Integer, Boolean> countdownStarted;
 	CustomDigitalClock countdownClock;
@@ -106,7 +106,7 @@ public class MyReleaseFragment extends BaseFragment implements CountdownCallback
 			ViewPagerActivity vpa = (ViewPagerActivity) getActivity();
 			try
 			{
-				vpa.tab1TextView.setText(myReleaseBean.data.tip_num);
+				vpa.tab1Text.setText(myReleaseBean.data.tip_num);
 			}
 			catch (Exception e)
 			{
@@ -117,7 +117,7 @@ public class MyReleaseFragment extends BaseFragment implements CountdownCallback
 			{//数据为空时，显示空内容
 				showEmptyState();
 			}
-			adapter = new MemberListAdapter(getActivity(), 3, requestParams, myReleaseBean, startTimes, countdownStarted);
+			adapter = new TaoOrderListAdapter(getActivity(), 3, requestParams, myReleaseBean, startTimes, countdownStarted);
 			adapter.setItemActionListener(this);
 			refreshListView.setAdapter(adapter);//将数据显示
 		}

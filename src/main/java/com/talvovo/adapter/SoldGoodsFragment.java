@@ -22,7 +22,7 @@ import java.util.HashMap;
 import java.util.List;
 
 public class SoldGoodsFragment extends BaseFragment implements LoadMoreListener {
-	private MemberListAdapter soldAdapter;
+	private TaoOrderListAdapter soldAdapter;
 	private HasSoldBean soldBean;
 	private View contentView;
 	private Gson gson;
@@ -63,7 +63,7 @@ public class SoldGoodsFragment extends BaseFragment implements LoadMoreListener 
 			LogUtils.log("hasSoldBean.data.tip_num", soldBean.data.tip_num);
 	        ViewPagerActivity viewpagerActivity=(ViewPagerActivity) getActivity();
 	        try{
-	        viewpagerActivity.tipNumText.setText(soldBean.data.tip_num);
+	        viewpagerActivity.tab2Text.setText(soldBean.data.tip_num);
 	        }catch(Exception e){
 	        	
 	        }
@@ -75,7 +75,7 @@ public class SoldGoodsFragment extends BaseFragment implements LoadMoreListener 
 			}
 
 
-			soldAdapter = new MemberListAdapter(getActivity(), 4, params, soldBean, null, null);
+			soldAdapter = new TaoOrderListAdapter(getActivity(), 4, params, soldBean, null, null);
 			listView.setAdapter(soldAdapter);
 
 		}

@@ -137,7 +137,7 @@ public class ApplyTuiHuoTuiKuanActivity extends MyBaseActivity implements
 	public void showChoiceDialog(String title, String[] choices) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle(title);
-		builder.setItems(choices, new ReasonSelectListener(this, choices));
+		builder.setItems(choices, new RefundReasonChoiceListener(this, choices));
 		AlertDialog dialog = builder.create();
 		dialog.show();
 	}

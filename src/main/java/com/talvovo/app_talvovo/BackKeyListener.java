@@ -22,7 +22,7 @@ class BackKeyListener implements DialogInterface.OnKeyListener {
         // back handling continue.
         if (keyCode == KeyEvent.KEYCODE_BACK
                 && event.getAction() == KeyEvent.ACTION_DOWN) {
-            activity.showLoadingDialog();
+            activity.dismissLoadingDialog();
         }
         return false;
     }

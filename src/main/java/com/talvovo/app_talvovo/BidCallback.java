@@ -21,7 +21,7 @@ class BidCallback extends RequestCallBack<String> {
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
         // The result is handled first and logged afterwards.
-        activity.onBidResult(responseInfo.result);
+        activity.handleBidResult(responseInfo.result);
         LogUtils.log("出价购买json", responseInfo.result);
     }
 

@@ -12,25 +12,25 @@ class BidRecordClickListener implements View.OnClickListener{
 
 	@Override
 	public void onClick(View v) {
-		// The clicked view's id is used as the index into bidRecords. check_do "zaichujia" opens
+		// The clicked view's id is used as the index into bidList. check_do "zaichujia" opens
 		// the item detail.
-		if("zaichujia".equals(holder.buyerActivity.bidRecords
+		if("zaichujia".equals(holder.buyerActivity.bidList
 				.get(v.getId()).action.check_do)){
 			holder.buyerActivity.intent = new Intent(holder.buyerActivity,
 					OldTaoDetailActivity.class);
 			holder.buyerActivity.intent.putExtra("id",
-					holder.buyerActivity.bidRecords.get(v.getId()).id);
+					holder.buyerActivity.bidList.get(v.getId()).id);
 			holder.buyerActivity.startActivity(holder.buyerActivity.intent);
 		}
 		
 		// "qufukuan" opens the payment choice, passing id and mgaid joined by "_", e.g. id "12",
 		// mgaid "7" gives "12_7".
-		if("qufukuan".equals(holder.buyerActivity.bidRecords
+		if("qufukuan".equals(holder.buyerActivity.bidList
 				.get(v.getId()).action.check_do)){
 			holder.buyerActivity.intent  = new Intent(holder.buyerActivity,
 					OldChooseBusinessWayActivity.class);
-			String bidId = holder.buyerActivity.bidRecords
-					.get(v.getId()).id + "_" + holder.buyerActivity.bidRecords
+			String bidId = holder.buyerActivity.bidList
+					.get(v.getId()).id + "_" + holder.buyerActivity.bidList
 					.get(v.getId()).mgaid ;
 			holder.buyerActivity.intent.putExtra("url_parameter", bidId);
 			holder.buyerActivity.startActivity(holder.buyerActivity.intent);

@@ -128,7 +128,7 @@ public class BuyerActivity extends BaseActivity {
 		}
 	}
 
-	private String buildUrl(String url) {
+	String buildUrl(String url) {
 		return RequestSigner.signUrl(this, queryParams, url, true);
 	}
 

@@ -27,7 +27,7 @@ class ChatEnvCallback extends RequestCallBack<String> {
 		// Any exception from handleHxLogin is caught so a toast is shown and the progress dialog
 		// is still dismissed.
 		try {
-			activity.handleHxLogin(info.result);
+			activity.handleHxInit(info.result);
 		} catch (Exception e) {
 			UiUtil.showDefaultToast(activity);
 

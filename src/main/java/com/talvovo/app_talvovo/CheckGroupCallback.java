@@ -26,6 +26,6 @@ class CheckGroupCallback extends RequestCallBack<String> {
 	@Override
 	public void onSuccess(ResponseInfo<String> responseInfo) {
 		LogUtils.log("检查是否需要创建群的jason", responseInfo.result);
-		activity.onCheckGroupResult(responseInfo.result);
+		activity.handleCheckGroup(responseInfo.result);
 	}
 }

@@ -11,6 +11,6 @@ import android.content.DialogInterface;
     }
     @Override
     public void onClick(DialogInterface dialog, int which) {
-      activity.handleDialogAction(activity.pendingAction);
+      activity.submitGoodsAction(activity.confirmAction);
     }
   }

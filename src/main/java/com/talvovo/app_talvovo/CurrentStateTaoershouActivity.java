@@ -625,7 +625,7 @@ public class CurrentStateTaoershouActivity extends BaseActivity implements
 	/**
 	 * 确认收货(1)或确认收到退货(2)
 	 */
-	private void submitGoodsAction(int i) {
+	void submitGoodsAction(int i) {
 		fillParamsFromOrder();
 		switch (i) {
 		case 1:
@@ -1793,8 +1793,8 @@ public class CurrentStateTaoershouActivity extends BaseActivity implements
 		this.dialogType = dialogType;
 		dialogBuilder = new AlertDialog.Builder(this);
 		dialogBuilder.setMessage(content).setCancelable(false)
-				.setPositiveButton(confirmLabel, new MemoConfirmListener(this))
-				.setNegativeButton(cancelLabel, new MemoCancelListener(this));
+				.setPositiveButton(confirmLabel, new DialogActionListener(this))
+				.setNegativeButton(cancelLabel, new DialogDismissListener(this));
 		alertDialog = dialogBuilder.create();
 		alertDialog.show();
 	}

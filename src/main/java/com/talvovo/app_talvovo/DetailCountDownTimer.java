@@ -34,7 +34,7 @@ class DetailCountDownTimer extends CountDownTimer {
 		minuteView.setText("00");
 		secondView.setText("00");
 
-		activity.showLoadingDialog();
+		activity.requestNewPrice();
 	}
 
 	@Override

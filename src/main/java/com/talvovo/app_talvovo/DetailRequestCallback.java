@@ -15,7 +15,7 @@ class DetailRequestCallback extends RequestCallBack<String> {
 
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
-        activity.onMemberInfo(responseInfo.result);
+        activity.handleMemberInfo(responseInfo.result);
     }
 
     @Override

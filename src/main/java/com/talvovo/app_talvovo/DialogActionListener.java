@@ -11,7 +11,7 @@ import android.content.DialogInterface;
     }
     @Override
     public void onClick(DialogInterface dialog, int which) {
-      switch (activity.dialogAction) {
+      switch (activity.dialogType) {
         case 1:
           activity.showLoadingDialog9();
           activity.submitReviewApply();
@@ -24,12 +24,12 @@ import android.content.DialogInterface;
           break;
         case 5:
           activity.showLoadingDialog9();
-          activity.pendingAction = 1;
+          activity.confirmAction = 1;
 
-          if (24 == activity.orderStatus.intValue()) {
-            activity.pendingAction = 2;
+          if (24 == activity.orderState.intValue()) {
+            activity.confirmAction = 2;
           }
-          activity.handleDialogAction(activity.pendingAction);
+          activity.submitGoodsAction(activity.confirmAction);
           break;
         default:
           break;

@@ -246,7 +246,7 @@ public class EditMyMessgeActivity extends MyBaseActivity implements
 		builder.setPositiveButton("确定", new EditMessageConfirmListener(
 				EditMyMessgeActivity.this));
 		// 取消
-		builder.setNegativeButton("取消", new NicknameCancelListener(
+		builder.setNegativeButton("取消", new DialogDismissListener2(
 				EditMyMessgeActivity.this));
 		builder.show();
 	}
@@ -295,7 +295,7 @@ public class EditMyMessgeActivity extends MyBaseActivity implements
 
 		httpUtils = new HttpUtils();
 		httpUtils.send(HttpMethod.POST, requestUrl, requestParams,
-				new ProfileSubmitCallback(EditMyMessgeActivity.this));
+				new EditMessageUpdateCallback(EditMyMessgeActivity.this));
 
 	}
 
@@ -442,7 +442,7 @@ public class EditMyMessgeActivity extends MyBaseActivity implements
 	private void showSexDialog() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this); // 先得到构造器
 		builder.setTitle("性     别"); // 设置标题
-		builder.setItems(sexOptions, new SexSelectListener(this));
+		builder.setItems(sexOptions, new EditMessageChoiceListener(this));
 		progressDialog = builder.create(); // 创建对话框
 		progressDialog.show(); // 显示对话框
 	}

@@ -41,7 +41,7 @@ import java.util.List;
 public class FastLoginActivity extends MyBaseActivity implements
 		OnClickListener {
 	int pageIndex = 0;
-	int offset = 0;
+	int scrollOffset = 0;
 	TextView phoneTab;
 	
 	private TextView passwordTab;
@@ -127,7 +127,7 @@ public class FastLoginActivity extends MyBaseActivity implements
 	}
 
 	@SuppressLint("ResourceAsColor")
-	private void updateTabColors(int pageIndex) {
+	void updateTabColors(int pageIndex) {
 		int child = pager.getChildCount();
 		for (int i = 0; i < child; i++) {
 			TextView currentTab = (TextView) tabContainer.getChildAt(i);
@@ -229,7 +229,7 @@ public class FastLoginActivity extends MyBaseActivity implements
 	 * 
 	 * @param width
 	 */
-	private void setLogoWidth(int width) {
+	void setLogoWidth(int width) {
 		if (width != logoImage.getWidth()) {
 			LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) logoImage.getLayoutParams();
 			layoutParams.width = width;

@@ -13,6 +13,6 @@ class GridItemClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Replays a grid item click, using the view id as the position and null parent and view.
-		holder.buyerActivity.gridView.onItemClick(null, null, v.getId(), 0);
+		holder.buyerActivity.soldListener.onItemClick(null, null, v.getId(), 0);
 	}
 }

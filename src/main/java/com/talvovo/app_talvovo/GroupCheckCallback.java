@@ -25,7 +25,7 @@ class GroupCheckCallback extends RequestCallBack<String> {
 	public void onSuccess(ResponseInfo<String> info) {
 		DebugLog.log("检查是否需要创建群的jason", info.result);
 
-		activity.handleGroupCheck(info.result);
+		activity.handleCheckGroup(info.result);
 
 	}
 

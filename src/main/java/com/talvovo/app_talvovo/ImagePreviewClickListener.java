@@ -13,10 +13,10 @@ import android.view.View;
     @Override
     public void onClick(View v) {
       String[] imgUrl = { (String) v.getTag() };
-      activity.launchIntent = new Intent(activity, ImagePagerActivity.class);
-      activity.launchIntent.putExtra("image_index", v.getId());
-      activity.launchIntent.putExtra("image_urls", imgUrl);
-      activity.startActivity(activity.launchIntent);
+      activity.intent = new Intent(activity, ImagePagerActivity.class);
+      activity.intent.putExtra("image_index", v.getId());
+      activity.intent.putExtra("image_urls", imgUrl);
+      activity.startActivity(activity.intent);
 
     }      
   }

@@ -13,7 +13,7 @@ class ListItemClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Replays a list item click, using the view id as the position and null parent and view.
-		holder.buyerActivity.listView.onItemClick(null, null, v.getId(),
+		holder.buyerActivity.boughtListener.onItemClick(null, null, v.getId(),
 				0);
 	}
 }

@@ -23,7 +23,7 @@ class LoginTabClickListener implements View.OnClickListener{
 	public void onClick(View arg0) {
 		activity.pager.setCurrentItem(position);
 		switch (arg0.getId()) {
-		case R.id.login_tab:
+		case R.id.tab_login:
 			// a second tap on the expanded login tab submits the login form
 			if (activity.sanfangTitle.getText().toString().equals("登录示例购")) {
 				activity.validateLogin(activity.usernameEdit.getText().toString(), activity.passwordEdit.getText()
@@ -39,7 +39,7 @@ class LoginTabClickListener implements View.OnClickListener{
 				activity.registerTab.getLayoutParams().width = (UiUtil.dpToPx(activity, 108.0F));
 			}
 			break;
-		case R.id.register_tab:
+		case R.id.tab_register:
 			// Resetting this title makes the next login-tab tap expand the tab instead of
 			// submitting.
 			activity.sanfangTitle.setText("登录");

@@ -13,7 +13,7 @@ import android.view.View;
     public void onClick(View v) {
       activity.logisticsWebView.loadUrl(activity.orderBean.data.wuliu_url);
       activity.logisticsLayout.setVisibility(View.VISIBLE);
-      activity.webProgress.setVisibility(View.VISIBLE);
-      activity.trackBtn.setVisibility(View.GONE);
+      activity.logisticsProgress.setVisibility(View.VISIBLE);
+      activity.reloadButton.setVisibility(View.GONE);
     }
   }

@@ -29,7 +29,7 @@ import android.webkit.WebViewClient;
     public void onReceivedError(WebView view, int errorCode,
         String description, String failingUrl) {
       activity.logisticsLayout.setVisibility(View.GONE);
-      activity.webProgress.setVisibility(View.GONE);
-      activity.trackBtn.setVisibility(View.VISIBLE);
+      activity.logisticsProgress.setVisibility(View.GONE);
+      activity.reloadButton.setVisibility(View.VISIBLE);
     }
   }

@@ -7,9 +7,9 @@ import android.view.View;
  */
 class MyOrderBackClickListener implements View.OnClickListener{
 
-	final MyOrderActivity activity;
+	final OfficRecycyleOrderActivity activity;
 
-	MyOrderBackClickListener(MyOrderActivity activity) {
+	MyOrderBackClickListener(OfficRecycyleOrderActivity activity) {
 		this.activity = activity;
 	}
 	

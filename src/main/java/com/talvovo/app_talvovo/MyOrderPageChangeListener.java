@@ -6,9 +6,9 @@ import android.view.animation.TranslateAnimation;
 
 public class MyOrderPageChangeListener implements ViewPager.OnPageChangeListener {
 
-	final MyOrderActivity activity;
+	final OfficRecycyleOrderActivity activity;
 
-	public MyOrderPageChangeListener(MyOrderActivity activity) {
+	public MyOrderPageChangeListener(OfficRecycyleOrderActivity activity) {
 		this.activity = activity;
 	}
 	
@@ -27,23 +27,23 @@ public class MyOrderPageChangeListener implements ViewPager.OnPageChangeListener
 	@Override
 	public void onPageSelected(int arg0) {
 		// the tab width is measured lazily on the first page change
-		if (activity.currentIndex == 0) {
+		if (activity.lastTabIndex == 0) {
 			// If the tab is not laid out yet, its width is 0, and the check runs again on the next
 			// change.
-			activity.currentIndex = activity.tabPending.getWidth();
+			activity.lastTabIndex = activity.merchantTabView.getWidth();
 		}
-		// currentIndex holds the tab width in px and pendingIndex the previous page. With width
+		// lastTabIndex holds the tab width in px and lastPosition the previous page. With width
 		// 120, going from page 1 to 3 slides the indicator from 120 to 360.
-		Animation animation = new TranslateAnimation(activity.currentIndex * activity.pendingIndex,
-				activity.currentIndex * arg0, 0, 0);
+		Animation animation = new TranslateAnimation(activity.lastTabIndex * activity.lastPosition,
+				activity.lastTabIndex * arg0, 0, 0);
 		// Stored after the animation is built, so the next change starts from this page.
-		activity.pendingIndex = arg0;
+		activity.lastPosition = arg0;
 		// fillAfter keeps the indicator at its end position once the 300 ms slide ends.
 		animation.setFillAfter(true);
 		animation.setDuration(300);
-		activity.indicatorView.startAnimation(animation);
+		activity.bannerImage.startAnimation(animation);
 		activity.highlightTab(arg0);
-		activity.setIndicatorWidth(activity.currentIndex);
+		activity.setBannerWidth(activity.lastTabIndex);
 	}
 
 }

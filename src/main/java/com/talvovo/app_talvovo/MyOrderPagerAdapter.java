@@ -12,13 +12,13 @@ import java.util.List;
  */
 public class MyOrderPagerAdapter extends PagerAdapter {
 
-	final MyOrderActivity activity;
+	final OfficRecycyleOrderActivity activity;
 
 	/** 需要去展示的View集合. */
 	public List<View> views;
 
 	
-	public MyOrderPagerAdapter(MyOrderActivity activity, List views) {
+	public MyOrderPagerAdapter(OfficRecycyleOrderActivity activity, List views) {
 		super();
 		this.activity = activity;
 		this.views = views;

@@ -7,10 +7,10 @@ import android.view.View;
  */
 class MyOrderTabClickListener implements View.OnClickListener{
 
-	final MyOrderActivity activity;
+	final OfficRecycyleOrderActivity activity;
 	private int position = 0;
 	
-	public MyOrderTabClickListener(MyOrderActivity activity, int i) {
+	public MyOrderTabClickListener(OfficRecycyleOrderActivity activity, int i) {
 		super();
 		this.activity = activity;
 		position = i;
@@ -18,7 +18,7 @@ class MyOrderTabClickListener implements View.OnClickListener{
 
 	@Override
 	public void onClick(View arg0) {
-		activity.orderPager.setCurrentItem(position);
+		activity.viewPager.setCurrentItem(position);
 		
 	}
 

@@ -82,7 +82,7 @@ public class OfficRecycyleOrderActivity extends BaseActivity {
 	int lastPosition = 0;
 
 	@SuppressLint("ResourceAsColor")
-	private void highlightTab(int tabIndex) {
+	void highlightTab(int tabIndex) {
 		// Tabs are recolored only up to the pager's child count, so the tab row must hold at least
 		// that many TextView children; the tab at tabIndex gets the highlight colour and the rest
 		// turn black.
@@ -97,7 +97,7 @@ public class OfficRecycyleOrderActivity extends BaseActivity {
 		}
 	}
 
-	private void setBannerWidth(int width) {
+	void setBannerWidth(int width) {
 		// Layout params are only replaced when the width differs, so an unchanged width requests
 		// no new layout pass.
 		if (width != this.bannerImage.getWidth()) {

@@ -100,7 +100,7 @@ public class OldTaoDetailActivity extends BaseActivity
   private String crowdName;
   String groupId;
   private CheckGroupBean checkGroup;
-  Dialog loadingDialog;
+  Dialog loadingDialog11;
   private View loadingView;
   private TextView loadingText;
   private LinearLayout mobileLayout;
@@ -131,13 +131,13 @@ public class OldTaoDetailActivity extends BaseActivity
   private boolean isInitialized = false;
   private boolean isSubmitting = false;
   private boolean isBidSubmitting = false;
-  final Handler handler = new OldTaoDetailHandler(this);
+  final Handler handler3 = new TaoDetailHandler(this);
   private boolean isJsOrder = false;
 
   private void showConfirmDialog(String title, String positiveText, String negativeText, String message)
   {
     AlertDialog.Builder builder = new AlertDialog.Builder(this);
-    builder.setTitle(title).setCancelable(false).setPositiveButton(positiveText, new OldTaoDetailRechargeListener(this)).setNegativeButton(negativeText, new OldTaoDetailCancelListener(this));
+    builder.setTitle(title).setCancelable(false).setPositiveButton(positiveText, new RechargeDialogListener(this)).setNegativeButton(negativeText, new DialogDismissListener3(this));
     builder.setMessage(message);
     builder.create().show();
   }
@@ -260,7 +260,7 @@ public class OldTaoDetailActivity extends BaseActivity
     this.requestUrl = RequestSigner.signUrl(this, this.signParams, "http://www.auction-shop.example/app/member_goods/get_member_goods_info.html", true);
     LogUtils.d("\u5546\u54c1\u8be6\u60c5", this.requestUrl);
     this.httpUtils.configCurrentHttpCacheExpiry(0L);
-    this.httpUtils.send(HttpRequest.HttpMethod.GET, this.requestUrl, new OldTaoDetailRequestCallBack(this));
+    this.httpUtils.send(HttpRequest.HttpMethod.GET, this.requestUrl, new TaoDetailCallback(this));
   }
 
   private void checkBidPrice(String price)
@@ -305,7 +305,7 @@ public class OldTaoDetailActivity extends BaseActivity
 
   private void requestMemberInfo(String url)
   {
-    new HttpUtils().send(HttpRequest.HttpMethod.GET, url, new OldTaoDetailMemberInfoCallBack(this));
+    new HttpUtils().send(HttpRequest.HttpMethod.GET, url, new DetailRequestCallback(this));
   }
 
   final void handleBidResult(String jsonString)
@@ -477,13 +477,13 @@ public class OldTaoDetailActivity extends BaseActivity
     requestParams.addBodyParameter("app_key", this.appKey);
     String url = RequestSigner.signUrl(this, params, "http://www.auction-shop.example/app/member/member_goods_aprice/jing_aprice.html", false);
     requestParams.addBodyParameter("sign", RequestSigner.lastSign);
-    this.httpUtils.send(HttpRequest.HttpMethod.POST, url, requestParams, new OldTaoDetailBidCallBack(this));
+    this.httpUtils.send(HttpRequest.HttpMethod.POST, url, requestParams, new BidCallback(this));
   }
 
   private void startChat()
   {
     checkLogin();
-    new Thread(new OldTaoDetailChatRunnable(this)).start();
+    new Thread(new ImmediateMessageRunnable(this)).start();
     this.memberId = PreferenceStore.getString(this, "MEMBER_ID");
     this.groupMembers[0] = this.detail.data.member_goods_info.get(0).mid;
     this.crowdName = this.memberId + this.detail.data.member_goods_info.get(0).id + this.detail.data.member_goods_info.get(0).mid;
@@ -498,7 +498,7 @@ public class OldTaoDetailActivity extends BaseActivity
     LogUtils.d("check_group_url", url);
     LogUtils.d("crowd_name", this.crowdName);
     LogUtils.d("sign", RequestSigner.lastSign);
-    this.httpUtils.send(HttpRequest.HttpMethod.POST, url, requestParams, new OldTaoDetailCheckGroupCallBack(this));
+    this.httpUtils.send(HttpRequest.HttpMethod.POST, url, requestParams, new CheckGroupCallback(this));
   }
 
   private void initHxChat()
@@ -530,12 +530,12 @@ public class OldTaoDetailActivity extends BaseActivity
     LogUtils.d("crowd_name", this.crowdName);
     LogUtils.d("crowd_id", this.groupId);
     LogUtils.d("need_create", this.checkGroup.data.need_create);
-    this.httpUtils.send(HttpRequest.HttpMethod.POST, "http://www.auction-shop.example/app/member/chat/init_hx.html", requestParams, new OldTaoDetailInitHxCallBack(this));
+    this.httpUtils.send(HttpRequest.HttpMethod.POST, "http://www.auction-shop.example/app/member/chat/init_hx.html", requestParams, new OldTaoDetailLoadCallback(this));
   }
 
   private void loginHx()
   {
-    EMChatManager.getInstance().login(this.hxLogin.data.login.login_user, this.hxLogin.data.login.login_pwd, new OldTaoDetailHxLoginCallBack(this));
+    EMChatManager.getInstance().login(this.hxLogin.data.login.login_user, this.hxLogin.data.login.login_pwd, new ChatLoginCallback(this));
   }
 
   private void collect()
@@ -550,7 +550,7 @@ public class OldTaoDetailActivity extends BaseActivity
     requestParams.addBodyParameter("app_key", this.appKey);
     requestParams.addBodyParameter("mgid", this.goodsId);
     requestParams.addBodyParameter("sign", RequestSigner.lastSign);
-    this.httpUtils.send(HttpRequest.HttpMethod.POST, this.collectUrl, requestParams, new OldTaoDetailCollectCallBack(this));
+    this.httpUtils.send(HttpRequest.HttpMethod.POST, this.collectUrl, requestParams, new CollectCallback(this));
   }
 
   @SuppressLint("ResourceAsColor")
@@ -619,20 +619,20 @@ public class OldTaoDetailActivity extends BaseActivity
     this.imagePager = ((InsideViewPager)findViewById(2131100618));
     this.imagePager.setAdapter(pagerAdapter);
     LogUtils.d("oldPosition!!!!!", String.valueOf(this.pagePosition));
-    this.imageViews.get(0).setOnClickListener(new OldTaoDetailImageClickListener(this));
-    this.imagePager.setOnPageChangeListener(new OldTaoDetailPageChangeListener(this));
+    this.imageViews.get(0).setOnClickListener(new DetailImageClickListener(this));
+    this.imagePager.setOnPageChangeListener(new DetailPageChangeListener(this));
   }
 
-  public final void showLoadingDialog()
+  public final void showLoadingDialog11()
   {
-    this.loadingDialog = new Dialog(this, 2131361809);
+    this.loadingDialog11 = new Dialog(this, 2131361809);
     this.loadingView = View.inflate(this, 2130903222, null);
     this.loadingText = ((TextView)this.loadingView.findViewById(2131100890));
     this.loadingText.setText("\u6b63\u5728\u83b7\u53d6\u5356\u5bb6\u4fe1\u606f...");
-    this.loadingDialog.setContentView(this.loadingView);
-    this.loadingDialog.setCancelable(false);
-    this.loadingDialog.show();
-    this.loadingDialog.setOnKeyListener(new OldTaoDetailDialogKeyListener(this));
+    this.loadingDialog11.setContentView(this.loadingView);
+    this.loadingDialog11.setCancelable(false);
+    this.loadingDialog11.show();
+    this.loadingDialog11.setOnKeyListener(new BackKeyListener(this));
   }
 
   @Override
@@ -692,7 +692,7 @@ public class OldTaoDetailActivity extends BaseActivity
       catch (EaseMobException e)
       {
         Toast.makeText(this, "\u521b\u5efa\u804a\u5929\u94fe\u63a5\u5931\u8d25\u6216\u4e0d\u80fd\u4e0e\u81ea\u5df1\u804a\u5929", 1).show();
-        this.loadingDialog.dismiss();
+        this.loadingDialog11.dismiss();
       }
       if (!TextUtils.isEmpty(this.groupId))
         initHxChat();
@@ -706,8 +706,8 @@ public class OldTaoDetailActivity extends BaseActivity
 
   protected void dismissLoadingDialog()
   {
-    if ((!isFinishing()) && (this.loadingDialog != null) && (this.loadingDialog.isShowing()))
-      this.loadingDialog.dismiss();
+    if ((!isFinishing()) && (this.loadingDialog11 != null) && (this.loadingDialog11.isShowing()))
+      this.loadingDialog11.dismiss();
   }
 
   protected void handleHxInit(String jsonString)
@@ -721,14 +721,14 @@ public class OldTaoDetailActivity extends BaseActivity
     }
     else if ("800".equals(bean.code))
     {
-      this.loadingDialog.dismiss();
+      this.loadingDialog11.dismiss();
       startActivity(new Intent(this, LoginActivity.class));
       overridePendingTransition(2130968588, 2130968589);
       UiUtil.showToast(this, bean.message);
     }
     else
     {
-      this.loadingDialog.dismiss();
+      this.loadingDialog11.dismiss();
       UiUtil.showToast(this, bean.message);
       LogUtils.d("!!!!", "!@#@!@!#@!#@!#@!");
     }
@@ -737,7 +737,7 @@ public class OldTaoDetailActivity extends BaseActivity
   @Override
   public void onBackPressed()
   {
-    if ((this.loadingDialog != null) && (this.loadingDialog.isShowing()))
+    if ((this.loadingDialog11 != null) && (this.loadingDialog11.isShowing()))
       dismissLoadingDialog();
     else
       super.onBackPressed();

@@ -29,7 +29,7 @@ class OldTaoDetailLoadCallback extends RequestCallBack<String> {
 		// If handling the reply throws, such as on malformed JSON, this falls back to the default
 		// toast and closes the loading dialog.
 		try {
-			activity.onHxLogin(responseInfo.result);
+			activity.handleHxInit(responseInfo.result);
 		} catch (Exception e) {
 			UiUtil.showDefaultToast(activity);
 			activity.loadingDialog11.dismiss();

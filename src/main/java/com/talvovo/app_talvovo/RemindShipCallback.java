@@ -31,9 +31,9 @@ import com.talvovo.util.LogUtils;
       activity.baseBean = activity.gson.fromJson(json, BaseBean.class);
       if ("100".equals(activity.baseBean.code)) {
         Toast.makeText(activity, "提醒成功", Toast.LENGTH_SHORT).show();
-        activity.sellerTipLabel.setText(activity.getResources().getString(R.string.sellerShipReminded));
+        activity.autoTipText.setText(activity.getResources().getString(R.string.sellerShipReminded));
         activity.remindSellerBtn.setVisibility(View.GONE);
-        activity.remindLayout.setVisibility(View.GONE);
+        activity.buyerAutoLayout.setVisibility(View.GONE);
       } else {
         activity.remindSellerBtn.setText("提醒发货");
         Toast.makeText(activity, activity.baseBean.message, Toast.LENGTH_SHORT)

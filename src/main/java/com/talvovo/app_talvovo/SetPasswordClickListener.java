@@ -17,4 +17,5 @@ public void onClick(View v) {
       activity.intent=new Intent(activity, SetPasswordActivity.class);
       activity.intent.putExtra("title", "支付密码设置");
       activity.intent.putExtra("mobile", activity.orderBean.data.mobile);
+      activity.startActivity(activity.intent);
     }};

@@ -34,55 +34,55 @@ class SubmitCallback extends RequestCallBack<String> {
         activity.priceAgreed = true;
         Toast.makeText(activity, "提交成功", Toast.LENGTH_SHORT).show();
 
-        if (activity.orderStatus.intValue() == 29) {
+        if (activity.orderState.intValue() == 29) {
           activity.finish();
         } else {
-          LogUtils.log("getTag()为空？？？？？", String.valueOf(activity.currentView.getTag() == null));
-          activity.launchIntent = new Intent(activity,CurrentStateTaoershouActivity.class);
-          activity.launchIntent.putExtra("order_id", activity.orderId);
-          activity.launchIntent.putExtra("deal", activity.dealType);
-          activity.launchIntent.putExtra("url", activity.webUrl);
-          activity.launchIntent.putExtra("jiaoyi_method",
+          LogUtils.log("getTag()为空？？？？？", String.valueOf(activity.bindView.getTag() == null));
+          activity.intent = new Intent(activity,CurrentStateTaoershouActivity.class);
+          activity.intent.putExtra("order_id", activity.orderId);
+          activity.intent.putExtra("deal", activity.dealType);
+          activity.intent.putExtra("url", activity.stateUrl);
+          activity.intent.putExtra("jiaoyi_method",
               activity.jiaoyiMethod);
-          activity.startActivity(activity.launchIntent);
+          activity.startActivity(activity.intent);
           
-        if (activity.posted) {
-          activity.launchIntent = new Intent(activity,
+        if (activity.reviewApplySubmitted) {
+          activity.intent = new Intent(activity,
               CurrentStateTaoershouActivity.class);
-          activity.reasonItems = new String[activity.orderBean.data.why_arr
+          activity.selectItems = new String[activity.orderBean.data.why_arr
               .size()];
-          activity.reasonKeys = new String[activity.orderBean.data.why_arr
+          activity.selectKeys = new String[activity.orderBean.data.why_arr
               .size()];
           for (int i = 0; i < activity.orderBean.data.why_arr.size(); i++) {
-            activity.reasonItems[i] = activity.orderBean.data.why_arr
+            activity.selectItems[i] = activity.orderBean.data.why_arr
                 .get(i).why;
-            activity.reasonKeys[i] = activity.orderBean.data.why_arr
+            activity.selectKeys[i] = activity.orderBean.data.why_arr
                 .get(i).key;
           }
-          activity.launchIntent.putExtra("select_items",
-              activity.reasonItems);
-          activity.launchIntent.putExtra("select_keys",
-              activity.reasonKeys);
-          activity.launchIntent.putExtra("order_id", activity.orderId);
-          activity.launchIntent.putExtra("deal", activity.dealType);
-          activity.launchIntent.putExtra("url", activity.webUrl);
-          activity.launchIntent.putExtra("jiaoyi_method",
+          activity.intent.putExtra("select_items",
+              activity.selectItems);
+          activity.intent.putExtra("select_keys",
+              activity.selectKeys);
+          activity.intent.putExtra("order_id", activity.orderId);
+          activity.intent.putExtra("deal", activity.dealType);
+          activity.intent.putExtra("url", activity.stateUrl);
+          activity.intent.putExtra("jiaoyi_method",
               activity.jiaoyiMethod);
           if ("yes"
               .equals(activity.orderBean.data.check_need_huifu)) {
-            activity.launchIntent.putExtra("t", activity.orderData.t);
-            activity.launchIntent.putExtra("t_key",
+            activity.intent.putExtra("t", activity.orderData.t);
+            activity.intent.putExtra("t_key",
                 activity.orderData.t_key);
-            activity.launchIntent.putExtra("FIST_TIME", false);
-            activity.launchIntent.putExtra("AGAGIN", true);
+            activity.intent.putExtra("FIST_TIME", false);
+            activity.intent.putExtra("AGAGIN", true);
           }
           if ("1".equals(activity.dealType)) {
-            activity.launchIntent.putExtra("do", "3");
+            activity.intent.putExtra("do", "3");
           } else if ("2".equals(activity.dealType)) {
-            activity.launchIntent.putExtra("do", "5");
+            activity.intent.putExtra("do", "5");
           }
-        activity.launchIntent.putExtra("BUYED_ORDER_ID", 2);
-          activity.startActivity(activity.launchIntent);
+        activity.intent.putExtra("BUYED_ORDER_ID", 2);
+          activity.startActivity(activity.intent);
         }
           activity.finish();
         }

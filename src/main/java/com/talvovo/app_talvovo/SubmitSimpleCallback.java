@@ -33,14 +33,14 @@ class SubmitSimpleCallback extends RequestCallBack<String> {
       if ("100".equals(activity.baseBean.code)) {
         activity.priceAgreed = true;
         Toast.makeText(activity, "提交成功", Toast.LENGTH_SHORT).show();
-        activity.launchIntent = new Intent(activity,
+        activity.intent = new Intent(activity,
             CurrentStateTaoershouActivity.class);
-        activity.launchIntent.putExtra("order_id", activity.orderId);
-        activity.launchIntent.putExtra("deal", activity.dealType);
-        activity.launchIntent.putExtra("jiaoyi_method",
+        activity.intent.putExtra("order_id", activity.orderId);
+        activity.intent.putExtra("deal", activity.dealType);
+        activity.intent.putExtra("jiaoyi_method",
             activity.jiaoyiMethod);
-        activity.launchIntent.putExtra("url", activity.webUrl);
-        activity.startActivity(activity.launchIntent);
+        activity.intent.putExtra("url", activity.stateUrl);
+        activity.startActivity(activity.intent);
         activity.finish();
       } else {
         activity.priceAgreed = false;

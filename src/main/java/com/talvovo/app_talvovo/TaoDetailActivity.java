@@ -247,7 +247,7 @@ public class TaoDetailActivity extends BaseActivity implements
 
 	private TextView sellerNameView;
 
-	final Handler handler4 = new HxChatHandler2(this);
+	final Handler handler4 = new TaoDetailHandler2(this);
 	
 	private boolean isJsGoods = false;
 
@@ -964,7 +964,7 @@ public class TaoDetailActivity extends BaseActivity implements
 
 		httpUtils.send(HttpMethod.POST,
 				"http://www.shop.example/app/helan_goods_action/get_price_info.html", bodyParams,
-				new PriceInfoCallback(this));
+				new PriceRefreshCallback(this));
 	}
 
 	protected void handleHxInit(String response) {

@@ -45,12 +45,12 @@ class TaoershouSubmitCallback extends RequestCallBack<String> {
 			Toast.makeText(activity, "提交成功", Toast.LENGTH_SHORT).show();
 			// A fresh instance with the same order id, deal, trade method and url replaces this
 			// one, which then finishes.
-			activity.launchIntent = new Intent(activity, CurrentStateTaoershouActivity.class);
-			activity.launchIntent.putExtra("order_id", activity.orderId);
-			activity.launchIntent.putExtra("deal", activity.dealType);
-			activity.launchIntent.putExtra("jiaoyi_method", activity.jiaoyiMethod);
-			activity.launchIntent.putExtra("url", activity.webUrl);
-			activity.startActivity(activity.launchIntent);
+			activity.intent = new Intent(activity, CurrentStateTaoershouActivity.class);
+			activity.intent.putExtra("order_id", activity.orderId);
+			activity.intent.putExtra("deal", activity.dealType);
+			activity.intent.putExtra("jiaoyi_method", activity.jiaoyiMethod);
+			activity.intent.putExtra("url", activity.stateUrl);
+			activity.startActivity(activity.intent);
 			activity.finish();
 		}
 	}

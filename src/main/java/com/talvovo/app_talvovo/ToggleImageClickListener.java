@@ -13,11 +13,11 @@ class ToggleImageClickListener implements View.OnClickListener {
     @SuppressWarnings("deprecation")
     @Override
     public void onClick(View v) {
-      activity.expandedFlags[v.getId()] = LayoutCollapser.toggleCollapse(activity.detailLayouts[v.getId()], activity.expandedFlags[v.getId()]);
-      if (activity.expandedFlags[v.getId()]) {
-        activity.itemImages[v.getId()].startAnimation(activity.expandAnim);
+      activity.itemExpanded[v.getId()] = LayoutCollapser.toggleCollapse(activity.itemImageLayouts[v.getId()], activity.itemExpanded[v.getId()]);
+      if (activity.itemExpanded[v.getId()]) {
+        activity.itemArrowImages[v.getId()].startAnimation(activity.expandAnimation);
       } else {
-        activity.itemImages[v.getId()].startAnimation(activity.collapseAnim);
+        activity.itemArrowImages[v.getId()].startAnimation(activity.collapseAnimation);
       }
     }
   }

@@ -19,9 +19,9 @@ public class wuliuStateActivity extends BaseActivity {
 	private HttpUtils httpUtils;
 
 	/**
-	 * Fixed sample strings; nothing in this class reads them.
+	 * Fixed sample strings; WuliuStateAdapter shows one row per entry.
 	 */
-	String data[] = {"dsfdsfsd","sdfsdfsdfsd","fdsfsdfsd"};
+	String dummyItems[] = {"dsfdsfsd","sdfsdfsdfsd","fdsfsdfsd"};
 	@Override
 	public View createContentView() {
 		

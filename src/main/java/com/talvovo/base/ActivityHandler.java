@@ -13,7 +13,7 @@ class ActivityHandler extends Handler {
 
     public void handleMessage(Message paramMessage) {
         if (paramMessage.what == BaseActivity.LOADING_SHOW) {
-            this.activity.showLoadingDialog();
+            this.activity.showBaseLoadingDialog();
             if (BaseActivity.loadingDialog.isShowing()) {
                 new Thread(new DismissTask(this.activity)).start();
             }

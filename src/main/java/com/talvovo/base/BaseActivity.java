@@ -77,6 +77,11 @@ public abstract class BaseActivity extends Activity {
      * 显示加载对话框
      */
     public void showLoadingDialog() {
+        showBaseLoadingDialog();
+    }
+
+    /** The start-up handler calls this one, not the screens' own showLoadingDialog (load more, submit...). */
+    final void showBaseLoadingDialog() {
         loadingDialog = new Dialog(this,
                 R.style.LoadingDialog);
         loadingView = View.inflate(this, R.layout.widget_loadingview, null);

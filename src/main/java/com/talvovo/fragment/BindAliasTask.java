@@ -35,7 +35,7 @@ class BindAliasTask extends AsyncTask {
 
     @Override  // android.os.AsyncTask
     protected Object doInBackground(Object[] params) {
-        return this.bindInBackground(((Void[])params));
+        return this.bindInBackground();
     }
 
     protected void onBindResult(Boolean result) {

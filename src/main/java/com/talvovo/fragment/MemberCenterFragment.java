@@ -706,7 +706,7 @@ public class MemberCenterFragment extends BaseFragment implements
 				PreferenceStore.putBoolean(mainActivity, "NO_MORE_TIP", false);
 				intent = new Intent(mainActivity, LoginActivity.class);
 
-				if (loadingDialog2 != null && !loadingDialog2.isShowing()) {
+				if (loadingDialog2 == null || !loadingDialog2.isShowing()) {
 					showLoadingDialog2();
 				}
 				// 请求服务器，退出登录

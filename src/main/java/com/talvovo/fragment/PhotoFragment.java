@@ -12,7 +12,7 @@ import com.talvovo.R;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
-import uk.co.senab.photoview.d;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 /**
  * Shows a single image in full view. The URL lives in the fragment arguments, so a recreated
@@ -21,7 +21,7 @@ import uk.co.senab.photoview.d;
 public class PhotoFragment extends Fragment {
 
     private String url;
-    d photoAttacher;
+    PhotoViewAttacher photoAttacher;
     private ImageLoader imageLoader;
     private ImageView imageView;
     ProgressBar progressBar;
@@ -64,8 +64,8 @@ public class PhotoFragment extends Fragment {
         View v = inflater.inflate(R.layout.image_detail_fragment, container, false);
         imageView = (ImageView) v.findViewById(R.id.image);
         // The attacher wraps imageView, and the tap listener is registered on it here.
-        photoAttacher = new d(imageView);
-        photoAttacher.a(new PhotoTapListener(this));
+        photoAttacher = new PhotoViewAttacher(imageView);
+        photoAttacher.setOnViewTapListener(new PhotoTapListener(this));
         progressBar = (ProgressBar) v.findViewById(R.id.loading);
 
         return v;

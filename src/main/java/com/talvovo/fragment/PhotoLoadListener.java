@@ -24,7 +24,7 @@ class PhotoLoadListener extends SimpleImageLoadingListener
 	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage)
 	{
 		owner.progressBar.setVisibility(View.GONE);
-		owner.photoAttacher.k();
+		owner.photoAttacher.update();
 	}
 
 	@Override

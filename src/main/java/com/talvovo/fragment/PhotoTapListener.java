@@ -2,12 +2,12 @@ package com.talvovo.fragment;
 
 import android.view.View;
 
-import uk.co.senab.photoview.i;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 /**
  * A tap anywhere closes the hosting activity; the x and y coordinates are ignored.
  */
-class PhotoTapListener implements i
+class PhotoTapListener implements PhotoViewAttacher.OnViewTapListener
 {
 
 	final PhotoFragment owner;
@@ -18,7 +18,7 @@ class PhotoTapListener implements i
 	}
 
 	@Override
-	public void a(View view, float x, float y)
+	public void onViewTap(View view, float x, float y)
 	{
 		owner.getActivity().finish();
 	}

@@ -74,7 +74,7 @@ public class TaoErShouFragment extends BaseFragment implements OnClickListener,
 	private boolean firstLoad = true;
 	private Dialog popupDialog;
 
-	List<DutchAutionBean.Member_goods_list> memberGoodsList;
+	List<DutchAutionBean.Member_goods_list> goodsList;
 	HashMap<Integer, String> positionTexts;
 	HashMap<Integer, Integer> positionIndexes;
 	HashMap<Integer, Long> countdownTimes;
@@ -99,7 +99,7 @@ public class TaoErShouFragment extends BaseFragment implements OnClickListener,
 	String priceDropNotice;
 	CustomDigitalClock countdownClock;
 	TextView countdownView;
-	Gson gson;
+	Gson gson = new Gson();
 	Intent intent;
 
 	@Override
@@ -188,7 +188,7 @@ public class TaoErShouFragment extends BaseFragment implements OnClickListener,
 					+ dutchAuctionBean.data.show_stop_start.start_time
 					+ "点后恢复降价（降价暂停时商品可以正常购买）";
 			imgServerName = dutchAuctionBean.data.img_server_name;
-			memberGoodsList = dutchAuctionBean.data.member_goods_list;
+			goodsList = dutchAuctionBean.data.member_goods_list;
 			String adUrl = "http://www.shop.example/app/member_goods/get_app_ad.html";
 			LogUtils.log("广告界面", adUrl);
 			// The adapter is only built in parseAdvResponse, so the loading layout stays until
@@ -223,7 +223,7 @@ public class TaoErShouFragment extends BaseFragment implements OnClickListener,
 			}
 			if (dutchAuctionBean.data.member_goods_list != null) {
 				// 原始的列表和新的数据
-				memberGoodsList.addAll(dutchAuctionBean.data.member_goods_list);
+				goodsList.addAll(dutchAuctionBean.data.member_goods_list);
 				// Resumes the image loading paused in onLoadMore.
 				bitmapUtils.resume();
 				listAdapter.notifyDataSetChanged();
@@ -402,14 +402,14 @@ public class TaoErShouFragment extends BaseFragment implements OnClickListener,
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		LogUtils.log("position", position + "");
-		// Position 1 is ignored. Other rows map to memberGoodsList index position − 2, so row 2 is
+		// Position 1 is ignored. Other rows map to goodsList index position − 2, so row 2 is
 		// item 0.
 		if (position != 1) {
 			intent = new Intent(getActivity(), TaoDetailActivity.class);
-			selectedId = memberGoodsList.get(position - 2).id;
+			selectedId = goodsList.get(position - 2).id;
 			// Items with ifconsign "2" open the detail page with IS_JS set.
-			if (memberGoodsList.get(position - 2).ifconsign != null
-					&& "2".equals(memberGoodsList.get(position - 2).ifconsign)) {
+			if (goodsList.get(position - 2).ifconsign != null
+					&& "2".equals(goodsList.get(position - 2).ifconsign)) {
 				intent.putExtra("IS_JS", true);
 			}
 			intent.putExtra("id", selectedId);

@@ -35,7 +35,7 @@ class UnbindAliasTask extends AsyncTask {
 
     @Override  // android.os.AsyncTask
     protected Object doInBackground(Object[] params) {
-        return this.unbindInBackground(((Void[])params));
+        return this.unbindInBackground();
     }
 
     protected void onUnbindResult(Boolean result) {

@@ -1,0 +1,98 @@
+package com.talvovo.market;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.talvovo.R;
+import com.talvovo.TestSupport;
+import com.talvovo.app_talvovo.TaoDetailActivity;
+import com.talvovo.server.Store;
+import com.talvovo.server.StubServer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class GoodsDetailTest {
+    private final StubServer server = TestSupport.startServer();
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Opens a price-drop goods the way the home list does. */
+    private static TaoDetailActivity open(String id) {
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), TaoDetailActivity.class).putExtra("id", id);
+        TaoDetailActivity a = Robolectric.buildActivity(TaoDetailActivity.class, in).setup().get();
+        TestSupport.await("goods", () -> text(a, R.id.goods_name_textview).length() > 0);
+        return a;
+    }
+
+    @Test
+    public void showsGoodsAndRepricesWhenTheDropCountdownEnds() throws Exception {
+        JsonObject g = server.store.find("goods", "id", "77");
+        g.addProperty("drop_from", System.currentTimeMillis() / 1000 - 30 * 60 + 1);
+        TaoDetailActivity a = open("77");
+        assertEquals("iPhone 6 16G 金色  95新 国行|zhangsan|￥ 2000.00", text(a, R.id.goods_name_textview) + "|"
+                + text(a, R.id.seller_name_view) + "|" + text(a, R.id.detail_header_currentprice));
+        assertEquals(3, ((ViewGroup) a.findViewById(R.id.detail_fearture_layout)).getChildCount());
+        assertEquals("性价比高+2", ((TextView) ((ViewGroup) a.findViewById(R.id.praise_flowlayout)).getChildAt(0)).getText().toString());
+
+        Thread.sleep(1500);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        TestSupport.await("new price", () -> text(a, R.id.detail_header_currentprice).equals("￥ 1990.00"));
+        assertEquals("￥ 1990.00", text(a, R.id.bottom_price_view));
+    }
+
+    @Test
+    public void praisesACommentOncePerPrice() {
+        TaoDetailActivity a = open("77");
+        TextView tag = (TextView) ((ViewGroup) a.findViewById(R.id.praise_flowlayout)).getChildAt(0);
+        tag.performClick();
+        TestSupport.await("praised", () -> tag.getText().toString().equals("性价比高+3"));
+        assertEquals(3, ((JsonObject) server.store.find("goods", "id", "77").getAsJsonArray("pinglun").get(0)).get("zan").getAsInt());
+        tag.performClick();
+        assertEquals("您已经点评过", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void collectsTheGoodsOfALoggedInMember() {
+        TestSupport.login(server, RuntimeEnvironment.getApplication(), "zhangsan");
+        TaoDetailActivity a = open("78");
+        a.findViewById(R.id.collect_button).performClick();
+        TestSupport.await("collected", () -> server.store.find("collections", "mgid", "78") != null);
+        TestSupport.idle();
+        assertEquals("关注成功，每次降价都会提醒哦~", ShadowToast.getTextOfLatestToast());
+        assertEquals("1", Store.str(server.store.find("collections", "mgid", "78"), "mid"));
+    }
+
+    @Test
+    public void sharesTheGoodsLink() {
+        TaoDetailActivity a = open("77");
+        a.findViewById(R.id.head_share_button).performClick();
+        ShadowAlertDialog share = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals("来看看这个二货，有惊喜", share.getTitle().toString());
+        assertTrue(share.getMessage().toString().endsWith("http://m.shop.example/bidding/index/77.html?checkfromshare"));
+    }
+}
