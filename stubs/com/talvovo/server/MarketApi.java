@@ -111,7 +111,7 @@ class MarketApi implements Api {
                     "seller_info", obj("id", Store.str(g, "mid"), "addtime", seller == null ? "0" : String.valueOf(seller.addtime),
                             "username", seller == null ? "" : seller.username, "level", seller == null ? "1" : seller.level),
                     "depreciate_info", obj("afterdepreciate_price", String.valueOf(d.price), "cha_time", d.cha, "over_type", d.over),
-                    "get_goods_feature", features.isEmpty() ? null : obj("list", features),
+                    "get_goods_feature", obj("list", features),
                     "get_helan_goods_pinlun", objs(g, "pinglun"), "goods_info_img", imgs));
         });
         s.on("/app/helan_goods_action/get_price_info.html", r -> {

@@ -311,12 +311,14 @@ class MarketOrderApi implements Api {
         return "2".equals(Store.str(o, "state")) && o.has("drawback") ? "买家申请退款" : TEXT.get(Store.str(o, "state"));
     }
 
-    /** One page (6 rows) of a list, with the count of rows waiting for the member; "2200" when empty. */
+    /** One page (6 rows) of a list, with the count of rows waiting for the member; code "2200" when empty (data still there). */
     private Object page(Request r, List<JsonObject> rows) {
         int from = (r.intParam("currentpage", 1) - 1) * 6, tips = 0;
         for (JsonObject row : rows) if (row.remove("tip") != null) tips++;
-        if (from >= rows.size()) return code("2200", "没有更多数据");
-        return ok(obj("tip_num", String.valueOf(tips), "list_info", rows.subList(Math.max(0, from), Math.min(rows.size(), from + 6))));
+        JsonObject answer = ok(obj("tip_num", String.valueOf(tips), "list_info", from >= rows.size() ? new ArrayList<>()
+                : rows.subList(Math.max(0, from), Math.min(rows.size(), from + 6))));
+        if (from >= rows.size()) answer.addProperty("code", "2200");
+        return answer;
     }
 
     private int tips(Member m, boolean buyer) {

@@ -15,16 +15,16 @@ class ImageClickListener2 implements OnClickListener {
 	@Override
 	public void onClick(View v) {
 
-		adapter.activity.pendingIntent = new Intent(adapter.activity,
+		adapter.activity.intent = new Intent(adapter.activity,
 				ImagePagerActivity.class);
 
 		// Passes the tapped URL, its index from the view id as a string, and the adapter's current
 		// imageUrls array.
-		adapter.activity.pendingIntent.putExtra("images", (String) v.getTag());
-		adapter.activity.pendingIntent.putExtra("image_index",v.getId()+"");
-		adapter.activity.pendingIntent.putExtra("image_urls", adapter.imageUrls);
+		adapter.activity.intent.putExtra("images", (String) v.getTag());
+		adapter.activity.intent.putExtra("image_index",v.getId()+"");
+		adapter.activity.intent.putExtra("image_urls", adapter.imageUrls);
 
-		adapter.activity.startActivity(adapter.activity.pendingIntent);
+		adapter.activity.startActivity(adapter.activity.intent);
 
 	}
 

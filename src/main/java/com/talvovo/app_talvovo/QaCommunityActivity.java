@@ -65,7 +65,7 @@ public class QaCommunityActivity extends BaseActivity implements View.OnClickLis
 
     private String requestUrl;
 
-    private AnswerListAdapter answerAdapter;
+    private QaAnswerListAdapter answerAdapter;
 
     int pageNumber = 1;
 
@@ -164,7 +164,7 @@ public class QaCommunityActivity extends BaseActivity implements View.OnClickLis
 
             answers = listBean.data.answer_list;
             // Each full load gets a new adapter, discarding appended pages.
-            answerAdapter = new AnswerListAdapter(this);
+            answerAdapter = new QaAnswerListAdapter(this);
             answerListView.setAdapter(answerAdapter);
             answerListView.setOnItemClickListener(this);
 

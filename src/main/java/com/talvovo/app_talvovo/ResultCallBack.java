@@ -8,9 +8,9 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
  * Hands the raw response of a count request to the activity's parser. Failures are ignored.
  */
 class ResultCallBack extends RequestCallBack<String> {
-	final CountRequestHandler owner;
+	final BackListAdapter owner;
 
-	ResultCallBack(CountRequestHandler owner) {
+	ResultCallBack(BackListAdapter owner) {
 		this.owner = owner;
 	}
 

@@ -85,7 +85,7 @@ public class WenDaCommunityActivity extends BaseActivity implements View.OnClick
 	// 评论listview
 	private ListView commentList;
 	// 评论适配器
-	WenDaAdapter backAdapter;
+	BackListAdapter backAdapter;
 	String infoUrl;
 	String avatarUrl;
 	Gson gson;
@@ -159,7 +159,7 @@ public class WenDaCommunityActivity extends BaseActivity implements View.OnClick
 	}
 
 	@Override
-	public void loadData() {
+	public void onRetry() {
 		// 加载数据
 		loadDetails();
 	}
@@ -169,7 +169,7 @@ public class WenDaCommunityActivity extends BaseActivity implements View.OnClick
 		// Always sends the infoUrl signed once in onCreate, so later changes to paramsMap do not
 		// alter this request.
 		httpUtils.send(HttpMethod.GET, infoUrl,
-				new WenDaLoadCallback(WenDaCommunityActivity.this));
+				new DetailsRequestCallback(WenDaCommunityActivity.this));
 	}
 
 	// 提交点赞
@@ -178,7 +178,7 @@ public class WenDaCommunityActivity extends BaseActivity implements View.OnClick
 		// xUtils cache.
 		httpUtils.configCurrentHttpCacheExpiry(0);
 		httpUtils.send(HttpMethod.GET, likeUrl,
-				new WenDaLikesClickCallback(WenDaCommunityActivity.this));
+				new LikeRequestCallback(WenDaCommunityActivity.this));
 	}
 
 	// 解析问题详情的json
@@ -195,7 +195,7 @@ public class WenDaCommunityActivity extends BaseActivity implements View.OnClick
 			// response.
 			backList = detailsBean.data.back_list;
 			imageServerName = detailsBean.data.img_server_name;
-			backAdapter = new WenDaAdapter(WenDaCommunityActivity.this);
+			backAdapter = new BackListAdapter(WenDaCommunityActivity.this);
 
 			// A missing or empty back_list shows the empty hint that sits inside the header view.
 			if (backList == null || backList.size() < 1)
@@ -663,7 +663,7 @@ public class WenDaCommunityActivity extends BaseActivity implements View.OnClick
 			httpUtils.configCurrentHttpCacheExpiry(0);
 			
 			httpUtils.send(HttpMethod.POST, commentUrl, commentParams,
-					new WenDarAddCommentCallback(WenDaCommunityActivity.this));
+					new CommentRequestCallback(WenDaCommunityActivity.this));
 		}
 
 	}

@@ -50,17 +50,15 @@ public class GoodsDetailTest {
     }
 
     @Test
-    public void showsGoodsAndRepricesWhenTheDropCountdownEnds() throws Exception {
-        JsonObject g = server.store.find("goods", "id", "77");
-        g.addProperty("drop_from", System.currentTimeMillis() / 1000 - 30 * 60 + 1);
+    public void showsGoodsAndRepricesWhenTheDropCountdownEnds() {
         TaoDetailActivity a = open("77");
         assertEquals("iPhone 6 16G 金色  95新 国行|zhangsan|￥ 2000.00", text(a, R.id.goods_name_textview) + "|"
                 + text(a, R.id.seller_name_view) + "|" + text(a, R.id.detail_header_currentprice));
         assertEquals(3, ((ViewGroup) a.findViewById(R.id.detail_fearture_layout)).getChildCount());
         assertEquals("性价比高+2", ((TextView) ((ViewGroup) a.findViewById(R.id.praise_flowlayout)).getChildAt(0)).getText().toString());
 
-        Thread.sleep(1500);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        server.store.find("goods", "id", "77").addProperty("drop_from", System.currentTimeMillis() / 1000 - 30 * 60);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(30));
         TestSupport.await("new price", () -> text(a, R.id.detail_header_currentprice).equals("￥ 1990.00"));
         assertEquals("￥ 1990.00", text(a, R.id.bottom_price_view));
     }

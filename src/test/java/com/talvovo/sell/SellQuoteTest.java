@@ -165,6 +165,7 @@ public class SellQuoteTest {
         functions.findViewById(R.id.next_btn).performClick();
         assertEquals(0, c.viewPager.getCurrentItem());
         View looks = (View) c.findViewById(R.id.ll_detail_container).getParent();
+        ShadowToast.reset();
         looks.findViewById(R.id.next_btn).performClick();
         assertEquals("请选择参数", ShadowToast.getTextOfLatestToast());
         click(looks, "显示正常");

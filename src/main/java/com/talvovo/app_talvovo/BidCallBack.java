@@ -12,10 +12,10 @@ import com.nineoldandroids.animation.ObjectAnimator;
  * Handles a bid reply. Code "100" is success; any other code shows the server message as a toast.
  */
 class BidCallBack extends RequestCallBack<String> {
-	final CountRequestHandler owner;
+	final BackListAdapter owner;
 	private final int position;
 
-	BidCallBack(CountRequestHandler owner, int position) {
+	BidCallBack(BackListAdapter owner, int position) {
 		this.owner = owner;
 		this.position = position;
 	}
