@@ -203,7 +203,9 @@ class MarketApi implements Api {
         for (JsonObject g : goods("3")) {
             int price = drop(g).price;
             String[] lh = range == null ? null : (range + "-").split("-");
-            if (name != null && !norm(Store.str(g, "name") + Store.str(g, "keywords")).contains(name)) continue;
+            JsonObject model = st.find("models", "id", Store.str(g, "gid"));
+            String words = Store.str(g, "name") + Store.str(g, "keywords") + (model == null ? "" : Store.str(model, "mdl") + Store.str(model, "name"));
+            if (name != null && !norm(words).contains(name)) continue;
             if (pid != null && (cat == null || !pcids(cat).contains(Store.str(g, "pcid")))) continue;
             if (pcid != null && !pcid.equals(Store.str(g, "pcid")) || colour != null && !colour.equals(Store.str(g, "colour"))) continue;
             if (std != null && !Arrays.asList(std.split(",")).contains(Store.str(g, "standard"))) continue;

@@ -73,11 +73,11 @@ class SellApi implements Api {
             JsonObject o = record(r, "official_orders", "GF");
             if (o.has("code")) return o;
             for (String k : new String[] {"express_true", "stime", "etime"}) o.addProperty(k, r.param(k, ""));
-            return ok(obj("sn", str(o, "sn"), "gf_address_info", options().get("recycle_center")));
+            return ok(obj("sn", str(o, "sn"), "gf_address_info", sellOptions().get("recycle_center")));
         });
         s.onMember("/app/member/assess/order_conf.html", r -> {
             JsonObject f = form(r, "consign_days");
-            if (f.has("data")) f.getAsJsonObject("data").add("jiaoyi_tip", options().get("jiaoyi_tip"));
+            if (f.has("data")) f.getAsJsonObject("data").add("jiaoyi_tip", sellOptions().get("jiaoyi_tip"));
             return f;
         });
         s.onMember("/app/member/assess/consign_sub.html", r -> {
@@ -88,7 +88,7 @@ class SellApi implements Api {
             JsonObject q = quote(r);
             if (q == null) return code("900", "报价不存在");
             JsonObject d = quoteData(q);
-            for (String k : new String[] {"jp_days_list", "aprice_list", "ns_ids_list"}) d.add(k, options().get(k));
+            for (String k : new String[] {"jp_days_list", "aprice_list", "ns_ids_list"}) d.add(k, sellOptions().get(k));
             return ok(d);
         });
         // Publishes a quote as a price-drop sale: jp_days, aprice (a band in percent around pg_price that start and end price
@@ -183,7 +183,7 @@ class SellApi implements Api {
         return out;
     }
 
-    private JsonObject options() { return st.seed.getAsJsonObject("sell_options"); }
+    private JsonObject sellOptions() { return st.seed.getAsJsonObject("sell_options"); }
 
     private JsonObject quote(Request r) { return st.find("quotes", "id", r.param("id")); }
 
@@ -216,7 +216,7 @@ class SellApi implements Api {
         JsonObject q = quote(r);
         if (q == null) return code("900", "报价不存在");
         JsonObject d = quoteData(q);
-        d.add(list, options().get(list));
+        d.add(list, sellOptions().get(list));
         d.add("address_list", addresses(r.member()));
         return ok(d);
     }

@@ -17,12 +17,17 @@ import java.util.function.BooleanSupplier;
 public final class TestSupport {
     private TestSupport() {}
 
+    /** Starts the server stand-in after forgetting what an earlier test left in the app's static caches. */
     public static StubServer startServer() {
         try {
+            java.lang.reflect.Field pref = PreferenceStore.class.getDeclaredField("pref");
+            pref.setAccessible(true);
+            pref.set(null, null);
+            com.talvovo.fragment.PageFactory.getPageCache().clear();
             StubServer server = new StubServer().start();
             System.setProperty(HttpUtils.SERVER_PROPERTY, server.baseUrl());
             return server;
-        } catch (java.io.IOException e) {
+        } catch (Exception e) {
             throw new AssertionError(e);
         }
     }

@@ -83,7 +83,7 @@ public class AdvActivity extends BaseActivity implements View.OnClickListener,
 	private int currentPage = 1;
 
 	// 分类ID
-	private String categoryId;
+	String categoryId;
 	private Intent detailIntent;
 	long lastUpdateTime;
 	HashMap<Integer, Boolean> loadedFlags;

@@ -43,6 +43,7 @@ class AdvGoodsAdapter extends BaseAdapter {
 		// dropped before signing.
 		advActivity.requestParams.clear();
 		advActivity.requestParams.put("currentpage", curPage + "");
+		advActivity.requestParams.put("pcid", advActivity.categoryId);
 		String refreshUrl = RequestSigner
 				.signUrl(
 						advActivity,

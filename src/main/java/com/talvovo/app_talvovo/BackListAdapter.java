@@ -149,8 +149,6 @@ public class BackListAdapter extends BaseAdapter {
 		// default icon.
 		int level = Integer
 				.parseInt(activity.detailsBean.data.back_list.get(arg0).member_info.level);
-		// After binding, pendingCount holds the last bound position, which LikeClickListener uses
-		// to pick the reply id.
 		activity.pendingCount = arg0;
 
 		holder.avatarLayout.removeAllViews();
@@ -222,7 +220,7 @@ public class BackListAdapter extends BaseAdapter {
 		// The tag carries the likes string for sendLikeRequest to parse.
 		holder.likesView.setTag(activity.backList.get(arg0).likes);
 
-		holder.likesView.setOnClickListener(new LikeClickListener(this));
+		holder.likesView.setOnClickListener(new LikeClickListener(this, arg0));
 
 		return arg1;
 	}

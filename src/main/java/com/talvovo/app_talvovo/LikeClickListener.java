@@ -9,8 +9,11 @@ class LikeClickListener implements OnClickListener {
 
 	final BackListAdapter adapter;
 
-	LikeClickListener(BackListAdapter adapter) {
+	private final int position;
+
+	LikeClickListener(BackListAdapter adapter, int position) {
 		this.adapter = adapter;
+		this.position = position;
 	}
 
 	private String likeUrl;
@@ -19,9 +22,8 @@ class LikeClickListener implements OnClickListener {
 	public void onClick(View arg0) {
 
 		adapter.activity.paramsMap.clear();
-		// The reply id comes from pendingCount, not from the tapped row's position.
 		adapter.activity.paramsMap.put("id",adapter. activity.backList.get(
-				adapter.activity.pendingCount).id);
+				position).id);
 		likeUrl = RequestSigner.signUrl(adapter.activity,
 						adapter.activity.paramsMap, "http://www.shop.example/app/answer/answer_item_click_likes.html",
 						true);

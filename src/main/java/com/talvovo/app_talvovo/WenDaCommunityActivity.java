@@ -659,6 +659,8 @@ public class WenDaCommunityActivity extends BaseActivity implements View.OnClick
 				commentParams.addBodyParameter("app_key",
 						PreferenceStore.getString(this, "app_key"));
 			commentParams.addBodyParameter("sign", commentSign);
+			if (!TextUtils.isEmpty(imagePath))
+				commentParams.addBodyParameter("up_file_img", new File(imagePath));
 
 			httpUtils.configCurrentHttpCacheExpiry(0);
 			

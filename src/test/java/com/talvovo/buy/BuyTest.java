@@ -24,6 +24,7 @@ import com.talvovo.app_talvovo.BuyerActivity;
 import com.talvovo.app_talvovo.ChooseBusinessWayActivity;
 import com.talvovo.app_talvovo.ChooseBusinessWayHelpActivity;
 import com.talvovo.app_talvovo.OldChooseBusinessWayActivity;
+import com.talvovo.app_talvovo.SetPasswordActivity;
 import com.talvovo.app_talvovo.TaoDetailActivity;
 import com.talvovo.app_talvovo.ViewListPagerAdapter;
 import com.talvovo.server.Member;
@@ -140,6 +141,15 @@ public class BuyTest {
         assertNull(shadowOf(a).getNextStartedActivity());
         assertEquals(419.99, buyer.balance, 1e-6);
         assertTrue(server.store.list("market_orders").isEmpty());
+    }
+
+    @Test
+    public void memberWithoutPayPasswordIsSentToSetOne() {
+        TestSupport.login(server, context, "lisi@mail.example");
+        ChooseBusinessWayActivity a = buyFromDetail("77");
+        click(a.findViewById(R.id.tv_set_pay_pwd));
+        Intent set = awaitStarted(a, SetPasswordActivity.class);
+        assertEquals("13800000002", set.getStringExtra("mobile"));
     }
 
     @Test

@@ -54,7 +54,6 @@ public class ChatTest {
 
     @Before
     public void fresh() throws Exception {
-        StartTest.fresh();
         EMChatManager.getInstance().getAllConversations().clear();
     }
 

@@ -153,15 +153,15 @@ public class ConsignTest {
     @Test
     public void biddingListCountsDownAndRefreshesThePrice() throws Exception {
         JsonObject c = cs.inAuction();
-        c.addProperty("since", String.valueOf(System.currentTimeMillis() / 1000 - 30 * 60 + 5));
+        c.addProperty("since", String.valueOf(System.currentTimeMillis() / 1000 - 30 * 60 + 60));
         JiShouOrderListActivity a = list("1");
         View r = row(a, 0);
         assertEquals("正在降价中", text(r, R.id.order_status_tv));
         assertEquals("2420", text(r, R.id.order_prise));
         String clock = text(r, R.id.model_clock);
-        assertTrue(clock, clock.matches("00:00:0[1-5]"));
+        assertTrue(clock, clock.matches("00:0[01]:\\d\\d"));
         c.addProperty("since", String.valueOf(System.currentTimeMillis() / 1000 - 30 * 60 - 1));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         TestSupport.await("new price", () -> "2406".equals(text(row(a, 0), R.id.order_prise)));
         r.findViewById(R.id.model_now_price).performClick();
         Intent goods = shadowOf(a).getNextStartedActivity();

@@ -40,7 +40,6 @@ import com.talvovo.util.PreferenceStore;
 import com.umeng.message.PushAgent;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -58,11 +57,6 @@ import java.util.ArrayList;
 public class MemberCenterTest {
     private final StubServer server = TestSupport.startServer();
     private final Context context = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void fresh() throws Exception {
-        StartTest.fresh();
-    }
 
     @After
     public void stop() {

@@ -30,7 +30,9 @@ import com.talvovo.activities.OtherPhoneRecycleActivity;
 import com.talvovo.activities.SearchBrandActivity;
 import com.talvovo.activities.SelectPhoneBrandActivity;
 import com.talvovo.activities.SelectPhoneTypeActivity;
+import com.talvovo.app_talvovo.MainActivity;
 import com.talvovo.app_talvovo.R;
+import com.talvovo.fragment.PageFactory;
 import com.talvovo.server.StubServer;
 import com.talvovo.util.RequestSigner;
 
@@ -61,6 +63,7 @@ public class SellQuoteTest {
     @After
     public void tearDown() {
         server.stop();
+        PageFactory.getPageCache().clear();
     }
 
     static <T extends Activity> T start(Intent intent) throws ClassNotFoundException {
@@ -88,11 +91,21 @@ public class SellQuoteTest {
                 .putExtra("desc_ids", descIds).putExtra("pj_ids", "");
     }
 
+    /** The main screen of a fresh start (the tab pages are cached per process) after a click on a "二货估价" tab button. */
+    private static MainActivity fromPriceTab(int button) {
+        PageFactory.getPageCache().clear();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_tab_fabu).performClick();
+        TestSupport.idle();
+        main.findViewById(button).performClick();
+        return main;
+    }
+
     @Test
     public void thisPhoneShowsItsModelAndOpensItsOptions() throws Exception {
         ShadowBuild.setBrand("Apple");
         ShadowBuild.setModel("iPhone 6");
-        NativeRecycleActivity a = start(new Intent(ctx, NativeRecycleActivity.class).putExtra("MAINUI", true));
+        NativeRecycleActivity a = start(next(fromPriceTab(R.id.button_native_recycle), NativeRecycleActivity.class));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals("Apple", text(a.getWindow().getDecorView(), R.id.brand_text));
         assertEquals("iPhone 6", text(a.getWindow().getDecorView(), R.id.model_text));
@@ -106,7 +119,7 @@ public class SellQuoteTest {
 
     @Test
     public void pickAnotherPhoneFromThePagedLists() throws Exception {
-        OtherPhoneRecycleActivity other = start(new Intent(ctx, OtherPhoneRecycleActivity.class));
+        OtherPhoneRecycleActivity other = start(next(fromPriceTab(R.id.button_other_phone_recycle), OtherPhoneRecycleActivity.class));
         other.findViewById(R.id.btn_config_details).performClick();
         assertEquals("请先选择手机品牌型号", ShadowToast.getTextOfLatestToast());
         shadowOf(other).getNextStartedActivity();

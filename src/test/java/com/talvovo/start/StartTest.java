@@ -22,12 +22,10 @@ import com.talvovo.activities.TaoErShouActivity;
 import com.talvovo.activities.WelcomeActivity;
 import com.talvovo.app_talvovo.MainActivity;
 import com.talvovo.app_talvovo.R;
-import com.talvovo.fragment.PageFactory;
 import com.talvovo.server.StubServer;
 import com.talvovo.util.PreferenceStore;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,7 +35,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -47,23 +44,11 @@ public class StartTest {
     private final StubServer server = TestSupport.startServer();
     private final Context context = RuntimeEnvironment.getApplication();
 
-    @Before
-    public void clean() throws Exception {
-        fresh();
-    }
-
     @After
     public void stop() {
         server.stop();
     }
 
-    /** Forgets what an earlier test left in the app's static caches: the preferences and the tab pages. */
-    public static void fresh() throws Exception {
-        Field pref = PreferenceStore.class.getDeclaredField("pref");
-        pref.setAccessible(true);
-        pref.set(null, null);
-        PageFactory.getPageCache().clear();
-    }
 
     /** Like TestSupport.await, but lets the clock run (the splash fades in for a second). */
     static void awaitTime(String what, BooleanSupplier condition) {
