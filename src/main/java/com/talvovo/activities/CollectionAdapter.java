@@ -121,7 +121,7 @@ public class CollectionAdapter extends BaseAdapter {
 
             activity.currentPage++;
             activity.loadingMore = true;
-            activity.loadPage();
+            activity.showLoadingDialog();
         }
 
         return convertView;

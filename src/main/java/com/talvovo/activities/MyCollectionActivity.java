@@ -103,7 +103,7 @@ public class MyCollectionActivity extends BaseActivity implements OnClickListene
 		loadCollections();
 	}
 
-	public void loadPage() {
+	public void showLoadingDialog() {
 		LogUtils.log("shopapp", "currentpage=" + currentPage);
 		params.clear();
 		params.put("currentpage", currentPage + "");

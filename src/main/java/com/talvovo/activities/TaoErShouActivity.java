@@ -656,7 +656,7 @@ public class TaoErShouActivity extends BaseActivity implements View.OnClickListe
 	/**
 	 * 显示所选规格
 	 */
-	public void showSelectedStandards() {
+	public void showLoadingDialog() {
 		String standardName = "";
 
 		// Selected names are joined with commas and no leading comma. An empty selection clears
@@ -821,7 +821,7 @@ public class TaoErShouActivity extends BaseActivity implements View.OnClickListe
 			standardPanel.setVisibility(View.VISIBLE);
 			// Confirm only refreshes the standard label. The search runs later, when
 			// standard_done_button calls applySearch.
-			showSelectedStandards();
+			showLoadingDialog();
 			break;
 
 		// 列表操作

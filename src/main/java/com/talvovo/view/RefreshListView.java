@@ -96,9 +96,6 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
 		isLoading = true;
 		loadedTotal = total;
 		showFooter();
-		// The last row (footer rows are not selectable) brings the footer into view; posted, as the
-		// list ignores layout requests during its own layout.
-		post(() -> setSelection(getCount() - 1 - getFooterViewsCount()));
 		listener.onLoadMore();
 	}
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -63,6 +64,8 @@ public class BidTest {
     public void bidsOneStepAboveTheTopPriceAndShowsThePlacedBid() {
         OldTaoDetailActivity a = open();
         assertEquals("800.00|起拍价 ￥800.00", text(a, R.id.lit_priceText2) + "|" + text(a, R.id.lit_startPriceText));
+        ((ViewGroup) a.findViewById(R.id.lit_mobileContainer)).getChildAt(0).performClick();
+        assertEquals("tel:13800000002", shadowOf(a).getNextStartedActivity().getDataString());
         a.findViewById(R.id.lit_increaseButton).performClick();
         a.findViewById(R.id.lit_increaseButton).performClick();
         a.findViewById(R.id.lit_decreaseButton).performClick();
@@ -100,9 +103,8 @@ public class BidTest {
     public void collectsTheAuctionGoods() {
         OldTaoDetailActivity a = open();
         a.findViewById(R.id.lit_bottomBar).performClick();
-        TestSupport.await("collected", () -> server.store.find("collections", "mgid", "80") != null);
-        TestSupport.idle();
-        assertEquals("收藏成功|1", ShadowToast.getTextOfLatestToast() + "|" + Store.str(server.store.find("collections", "mgid", "80"), "mid"));
+        TestSupport.await("collected", () -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("1", Store.str(server.store.find("collections", "mgid", "80"), "mid"));
     }
 
     @Test

@@ -55,6 +55,8 @@ public class GoodsDetailTest {
         assertEquals("iPhone 6 16G 金色  95新 国行|zhangsan|￥ 2000.00", text(a, R.id.goods_name_textview) + "|"
                 + text(a, R.id.seller_name_view) + "|" + text(a, R.id.detail_header_currentprice));
         assertEquals(3, ((ViewGroup) a.findViewById(R.id.detail_fearture_layout)).getChildCount());
+        ((ViewGroup) a.findViewById(R.id.seller_tel_layout)).getChildAt(0).performClick();
+        assertEquals("tel:13800000001", shadowOf(a).getNextStartedActivity().getDataString());
         assertEquals("性价比高+2", ((TextView) ((ViewGroup) a.findViewById(R.id.praise_flowlayout)).getChildAt(0)).getText().toString());
 
         server.store.find("goods", "id", "77").addProperty("drop_from", System.currentTimeMillis() / 1000 - 30 * 60);
@@ -79,9 +81,7 @@ public class GoodsDetailTest {
         TestSupport.login(server, RuntimeEnvironment.getApplication(), "zhangsan");
         TaoDetailActivity a = open("78");
         a.findViewById(R.id.collect_button).performClick();
-        TestSupport.await("collected", () -> server.store.find("collections", "mgid", "78") != null);
-        TestSupport.idle();
-        assertEquals("关注成功，每次降价都会提醒哦~", ShadowToast.getTextOfLatestToast());
+        TestSupport.await("collected", () -> "关注成功，每次降价都会提醒哦~".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("1", Store.str(server.store.find("collections", "mgid", "78"), "mid"));
     }
 

@@ -20,13 +20,11 @@ import com.talvovo.activities.AdvActivity;
 import com.talvovo.app_talvovo.ImagePagerActivity;
 import com.talvovo.app_talvovo.MainActivity;
 import com.talvovo.app_talvovo.TaoDetailActivity;
-import com.talvovo.fragment.PageFactory;
 import com.talvovo.server.Store;
 import com.talvovo.server.StubServer;
 import com.talvovo.util.PreferenceStore;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,11 +37,6 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class MarketHomeTest {
     private final StubServer server = TestSupport.startServer();
-
-    @Before
-    public void freshStart() {
-        PageFactory.getPageCache().clear(); // the tabs of the MainActivity of an earlier test
-    }
 
     @After
     public void stop() {

@@ -17,12 +17,10 @@ import com.talvovo.TestSupport;
 import com.talvovo.activities.SearchTaoershouActivity;
 import com.talvovo.activities.TaoErShouActivity;
 import com.talvovo.app_talvovo.MainActivity;
-import com.talvovo.fragment.PageFactory;
 import com.talvovo.server.StubServer;
 import com.talvovo.util.PreferenceStore;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,11 +31,6 @@ import org.robolectric.RuntimeEnvironment;
 public class SearchTest {
     private final StubServer server = TestSupport.startServer();
     private final Context context = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void freshStart() {
-        PageFactory.getPageCache().clear(); // the tabs of the MainActivity of an earlier test
-    }
 
     @After
     public void stop() {
@@ -110,7 +103,7 @@ public class SearchTest {
     }
 
     @Test
-    public void categoryListsItsGoodsSortedAndFilteredByPrice() {
+    public void categoryListsItsGoodsSortedAndFiltered() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TextView phones = main.findViewById(R.id.tv_category_2);
         TestSupport.await("categories", () -> "手机".equals(phones.getText().toString()));

@@ -46,15 +46,20 @@ public class RefreshListViewTest {
 
         synchronized (server) { // the server answers once this block is left
             list.setSelection(14);
-            TestSupport.await("the footer loading", () -> shows(list, "正在加载..."));
+            TestSupport.await("the footer loading", () -> shows(footer(list), "正在加载..."));
         }
-        TestSupport.await("no more data", () -> shows(list, "没有更多数据"));
+        TestSupport.await("no more data", () -> shows(footer(list), "没有更多数据"));
         assertEquals(15, list.getCount() - list.getFooterViewsCount());
         assertEquals("没有更多数据", ShadowToast.getTextOfLatestToast());
     }
 
+    private static View footer(RefreshListView list) {
+        return list.getAdapter().getView(list.getCount() - 1, null, list);
+    }
+
     private static boolean shows(View v, String text) {
-        if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) return true;
+        if (v.getVisibility() != View.VISIBLE) return false;
+        if (v instanceof TextView) return text.equals(((TextView) v).getText().toString());
         if (v instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
         return false;
