@@ -49,7 +49,7 @@ public class BaseActivityTest {
         try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
             System.setProperty(HttpUtils.SERVER_PROPERTY, "http://127.0.0.1:" + silent.getLocalPort());
             a = Robolectric.buildActivity(SelectSiteActivity.class, new Intent().putExtra("site", "province")).setup().get();
-            System.out.println("T " + System.currentTimeMillis()); TestSupport.await("the loading dialog and its timer", () -> BaseActivity.loadingDialog == ShadowDialog.getLatestDialog()
+            TestSupport.await("the loading dialog and its timer", () -> BaseActivity.loadingDialog == ShadowDialog.getLatestDialog()
                     && BaseActivity.loadingDialog.isShowing() && ((BaseActivity) a).handler.hasMessages(BaseActivity.LOADING_HIDEN));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
             assertFalse(BaseActivity.loadingDialog.isShowing());
@@ -58,13 +58,12 @@ public class BaseActivityTest {
             System.setProperty(HttpUtils.SERVER_PROPERTY, server.baseUrl());
             BaseActivity.getErrorView().findViewById(R.id.error_view_action_retry).performClick();
             ListView list = a.findViewById(R.id.list_view_site_details);
-            System.out.println("T " + System.currentTimeMillis()); TestSupport.await("the provinces", () -> list.getAdapter() != null);
+            TestSupport.await("the provinces", () -> list.getAdapter() != null);
             assertEquals(server.store.list("regions").size(), list.getAdapter().getCount());
             assertTrue(list.isShown());
             assertFalse(BaseActivity.getErrorView().isShown());
         }
         // The first request fails once the socket is closed, and its failure shows the error view again.
-        System.out.println("T " + System.currentTimeMillis()); TestSupport.await("the first request's failure", () -> BaseActivity.getRootContainer().getVisibility() == View.VISIBLE);
-        System.out.println("T end " + System.currentTimeMillis());
+        TestSupport.await("the first request's failure", () -> BaseActivity.getRootContainer().getVisibility() == View.VISIBLE);
     }
 }

@@ -159,7 +159,7 @@ public class WalletTest {
         TestSupport.await("the bank list", () -> {
             click(bank, R.id.card_type_layout);
             AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-            return d != null && shadowOf(d).getItems() != null && shadowOf(d).getItems().length == 3;
+            return d != null && d.getListView() != null && shadowOf(d).getItems().length == 3;
         });
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         type(bank, R.id.input_realname, "李四");
