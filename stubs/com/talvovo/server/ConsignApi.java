@@ -39,7 +39,7 @@ class ConsignApi implements Api {
                 "returning", "等待退货", "returned", "已退货", "bought_back", "官方已回购", "sold", "已卖出"};
         for (int i = 0; i < l.length; i += 2) LABEL.put(l[i], l[i + 1]);
         String[] o = {"wai_buyer_confirm_goods", "已发货给买家，等待买家确认收货", "order_over", "交易完成", "has_complaint", "退货申请处理中",
-                "get_report", "优品汇已出具鉴定报告", "wai_buyer_agress_report", "等待买家确认", "wai_mtl_get_tui_goods", "等待买家退货",
+                "get_report", "平台已出具鉴定报告", "wai_buyer_agress_report", "等待买家确认", "wai_mtl_get_tui_goods", "等待买家退货",
                 "mtl_order_failure", "交易失败"};
         for (int i = 0; i < o.length; i += 2) ORDER.put(o[i], o[i + 1]);
     }
@@ -292,7 +292,7 @@ class ConsignApi implements Api {
         for (JsonElement e : records(c)) if ("2".equals(str(e.getAsJsonObject(), "deal"))) why = str(e.getAsJsonObject(), "select_why");
         if (!why.equals("3")) c.addProperty("s_price", String.valueOf(Math.round(Double.parseDouble(str(c, "success_amount")) * 0.9)));
         else c.remove("s_price");
-        return step(c, "get_report", "优品汇已介入");
+        return step(c, "get_report", "平台已介入");
     }
 
     private JsonObject apply(Request r, JsonObject c, String deal) {

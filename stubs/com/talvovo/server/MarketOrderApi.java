@@ -26,9 +26,9 @@ class MarketOrderApi implements Api {
     private static final long DAY = 86400;
     private static final Map<String, String> TEXT = new HashMap<>();
     static {
-        String[] t = {"2", "等待卖家发货", "3", "卖家已发货", "report", "质检报告已出", "mtl_sent", "优品汇已发货", "complaint", "退货申请处理中",
+        String[] t = {"2", "等待卖家发货", "3", "卖家已发货", "report", "质检报告已出", "mtl_sent", "平台已发货", "complaint", "退货申请处理中",
                 "cha", "退差价完成，待收货", "select_address", "等待卖家填写退货地址", "return", "等待买家退货", "returned", "买家已退货",
-                "over", "交易完成", "closed", "交易关闭", "unagress", "质检不符，交易关闭", "mtl_deal", "优品汇介入处理中"};
+                "over", "交易完成", "closed", "交易关闭", "unagress", "质检不符，交易关闭", "mtl_deal", "平台介入处理中"};
         for (int i = 0; i < t.length; i += 2) TEXT.put(t[i], t[i + 1]);
     }
     private StubServer s;
@@ -137,7 +137,7 @@ class MarketOrderApi implements Api {
             case "review_apply@s": {
                 if (!"complaint".equals(state) || !r.param("t", "").equals(Store.str(o, "t")) || !r.param("t_key", "").equals(Store.str(o, "t_key"))) break;
                 String d = r.param("do", "");
-                if (d.equals("6")) return move(o, "mtl_deal", "已申请优品汇介入");
+                if (d.equals("6")) return move(o, "mtl_deal", "已申请平台介入");
                 if (!role.equals(Store.str(o, "turn"))) break;
                 if (d.equals("2") || d.equals("4")) {
                     apply(r, o, buyer, Store.str(o, "complaint_type"));
@@ -337,7 +337,7 @@ class MarketOrderApi implements Api {
                     "mg_keywords", Store.str(o, "g_keywords"), "jiaoyi_method", Store.str(o, "jiaoyi_method"),
                     "success_amount", Member.money(BuyApi.num(Store.str(o, "price")) - BuyApi.num(Store.str(o, "jp_balance"))),
                     "status_tip", text(o), "status_do_tip", turn(o, buyer) ? "去处理" : "查看详情",
-                    "type_html", inspected ? "优品汇鉴定交易" : "支付宝担保交易", "tip", turn(o, buyer) ? "1" : null,
+                    "type_html", inspected ? "平台鉴定交易" : "支付宝担保交易", "tip", turn(o, buyer) ? "1" : null,
                     "go_url", buyer ? "http://www.shop.example/app/member/orders_buyer_" + (inspected ? "authenticate" : "alipay") + ".html" : null));
         }
         return rows;

@@ -206,7 +206,7 @@ public class BuyTest {
         assertEquals("支付宝担保交易", text(zfb, R.id.tv_help_title));
         Activity mtl = Robolectric.buildActivity(ChooseBusinessWayHelpActivity.class,
                 new Intent(context, ChooseBusinessWayHelpActivity.class).putExtra("MTL_BOOLEAN", true)).setup().get();
-        assertEquals("优品汇鉴定交易", text(mtl, R.id.tv_help_title));
+        assertEquals("平台鉴定交易", text(mtl, R.id.tv_help_title));
         click(mtl.findViewById(R.id.imgbtn_help_close));
         assertTrue(mtl.isFinishing());
     }

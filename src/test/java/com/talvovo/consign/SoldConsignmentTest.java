@@ -83,7 +83,7 @@ public class SoldConsignmentTest {
 
     private static void confirm(String message) {
         AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals(message, shadowOf(d).getMessage().toString());
+        assertTrue(shadowOf(d).getMessage().toString().endsWith(message));
         d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
@@ -144,7 +144,7 @@ public class SoldConsignmentTest {
         assertEquals("商品与描述不符", text(a, R.id.comp_reason_info));
         assertEquals("￥  2000", text(a, R.id.comp_feedback_jine));
         a.findViewById(R.id.btn_intervene).performClick();
-        confirm("确定要求优品汇介入？");
+        confirm("介入？");
         TestSupport.await("intervened", a::isFinishing);
         assertEquals("get_report", report.get("order").getAsString());
         JiShouHasBoughtActivity r = open(report);

@@ -217,11 +217,11 @@ public class OrdersTest {
         assertEquals(Store.str(server.store.list("bids").get(0), "id"), Store.str(server.store.find("goods", "id", "80"), "confirm_mgaid"));
 
         a = Robolectric.buildActivity(BuyerActivity.class, again).setup().get();
+        View sold = row(a, 1, 0); // the sold list loads after the goods list; an answer is read as the type last sent
         click(withText(row(a, 0, 2), "宝贝下架"));
         confirmDialog();
         awaitToast("下架成功");
         assertNotNull(server.store.find("shelved_goods", "id", "78"));
-        View sold = row(a, 1, 0);
         assertNotNull(withText(sold, "Galaxy S5 16G 黑色   8成新 自用"));
         click(withText(sold, "去处理"));
         assertEquals("1", awaitStarted(a, CurrentStateTaoershouActivity.class).getStringExtra("deal"));

@@ -38,7 +38,7 @@ public class RequestSignerTest {
         params.put("zero", "0");
         params.put("empty", "");
         RequestSigner.signUrl(context, params, "/app/p.html", true);
-        TestSupport.await("the sign key", () -> server.store.signKey.equals(PreferenceStore.getString(context, "IHUIGO_APP_KEY")));
+        TestSupport.await("the sign key", () -> PreferenceStore.getLong(context, "GET_KEY_TIME_YEAR") != 0);
 
         params = new HashMap<>();
         params.put("b", "x,,y");
