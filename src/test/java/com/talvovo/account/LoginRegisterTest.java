@@ -104,11 +104,9 @@ public class LoginRegisterTest {
         awaitToast("手机号已被注册");
         assertNull(shadowOf(login).getNextStartedActivity());
 
-        register("13900000002", "secret1");
-        TestSupport.await("code sent", () -> server.smsCode("13900000002") != null);
-        Intent intent = new Intent(context, RegisterActivity.class).putExtra("register_phone", "13900000002")
-                .putExtra("register_password", "secret1");
-        RegisterActivity a = Robolectric.buildActivity(RegisterActivity.class, intent).setup().get();
+        login = register("13900000002", "secret1");
+        TestSupport.await("code page", login::isFinishing);
+        RegisterActivity a = Robolectric.buildActivity(RegisterActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
         type(a, R.id.register_code, "x" + server.smsCode("13900000002"));
         a.findViewById(R.id.register_submit).performClick();
         awaitToast("验证码错误");

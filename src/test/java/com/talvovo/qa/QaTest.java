@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioGroup;
@@ -109,7 +111,17 @@ public class QaTest {
         Intent in = shadowOf(pager).getNextStartedActivity();
         assertEquals("1", in.getStringExtra("tid"));
 
+        // onCreate's check reaches onCheckedChanged twice (RadioGroup.check), so page 1 comes, and is cached under the tid,
+        // twice; the second drops a page 2 answered before it. Count the caching (cleared each time) and page after both.
+        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("TalvoVo", Context.MODE_PRIVATE);
+        int[] firstPages = {0};
+        SharedPreferences.OnSharedPreferenceChangeListener cached = (p, k) -> {
+            if ("1".equals(k) && p.contains(k)) { firstPages[0]++; p.edit().remove(k).commit(); }
+        };
+        prefs.registerOnSharedPreferenceChangeListener(cached);
         QaCommunityActivity qa = Robolectric.buildActivity(QaCommunityActivity.class, in).setup().get();
+        TestSupport.await("page 1 twice", () -> firstPages[0] == 2);
+        prefs.unregisterOnSharedPreferenceChangeListener(cached);
         RefreshListView list = (RefreshListView) awaitList(qa, R.id.qa_answer_list_view, 7);
         assertEquals("屏幕碎了，换屏大概多少钱？", text(row(list, 1), R.id.content));
         list.onScroll(list, 0, 7, 7);
