@@ -41,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -68,7 +69,11 @@ public class ChatTest {
         TaoDetailActivity goods = Robolectric.buildActivity(TaoDetailActivity.class, detail).setup().get();
         TextView intro = goods.findViewById(R.id.goods_intro_textview);
         TestSupport.await("the goods", () -> intro.getText().length() > 0);
-        goods.findViewById(R.id.seller_chat).performClick();
+        synchronized (server) { // the answer waits until the screen's own thread has shown its dialog, as on a real network
+            goods.findViewById(R.id.seller_chat).performClick();
+            TestSupport.await("the seller dialog", () -> ShadowDialog.getLatestDialog() != null
+                    && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message) != null);
+        }
         Intent[] chat = new Intent[1];
         TestSupport.await("the chat screen", () -> (chat[0] = shadowOf(goods).getNextStartedActivity()) != null);
         assertEquals(ChatActivity.class.getName(), chat[0].getComponent().getClassName());
