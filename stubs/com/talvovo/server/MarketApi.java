@@ -16,7 +16,7 @@ import static com.talvovo.server.StubServer.ok;
  * list "goods" (seed, and listings the sell flow adds), one record per goods:
  *   id, mid (seller member id), gid (model id), pcid (sub category = brand id, see seed "categories".types), name,
  *   keywords, description, old_new_name, city_name, province_name, newprice (new-goods price, money text, "0" none),
- *   ifconsign ("2" = consigned), addtime (unix s), img_path + imgs (files under /files/<img_path>/), type ("3" or
+ *   ifconsign ("2" = consigned), addtime (unix s; list rows send the seconds since), img_path + imgs (files under /files/<img_path>/), type ("3" or
  *   missing: price-drop; "1": bidding auction), state ("s" once sold: set by the buying flow), optional colour,
  *   standard, tel, property_list/pg_desc_list [{id,name,cha}], pinglun [{pingid,name,zan}].
  *   price-drop: start_price, over_price (floor), depreciate_price (drop per step), everytime (minutes per step),
@@ -248,7 +248,7 @@ class MarketApi implements Api {
         for (JsonElement i : g.getAsJsonArray("imgs")) imgs.add(obj("img_path", Store.str(g, "img_path"), "img", i.getAsString()));
         return obj("id", Store.str(g, "id"), "ifconsign", Store.str(g, "ifconsign"), "talvovo", "Talvovo寄售", "name", Store.str(g, "name"),
                 "keywords", Store.str(g, "keywords"), "city_name", Store.str(g, "city_name"), "old_new_name", Store.str(g, "old_new_name"),
-                "addtime", Store.str(g, "addtime"), "newprice", Store.str(g, "newprice"), "pg_price", Store.str(g, "pg_price"),
+                "addtime", String.valueOf(now() - num(g, "addtime")), "newprice", Store.str(g, "newprice"), "pg_price", Store.str(g, "pg_price"),
                 "over_price", Store.str(g, "over_price"), "depreciate_price", Store.str(g, "depreciate_price"), "everytime", Store.str(g, "everytime"),
                 "etime_arr", obj("afterdepreciate_price", String.valueOf(d.price), "over_type", d.over, "cha_time", d.cha, "iflast", "n", "did", Store.str(g, "id")),
                 "goods_img_list", imgs, "member_info", obj("username", shownName(m), "sub_username", m.username, "tid", m.tid, "head_img", m.head_img,
