@@ -1,4 +1,0 @@
-package com.talvovo.app_talvovo;
-
-public final class R {
-}
