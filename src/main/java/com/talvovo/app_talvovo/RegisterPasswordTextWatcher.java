@@ -1,29 +1,18 @@
 package com.talvovo.app_talvovo;
 
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.View;
 
 /**
  * Shows the clear button beside the field while it holds text.
  */
-class RegisterPasswordTextWatcher implements TextWatcher {
-	final LoginActivity activity;
+class RegisterPasswordTextWatcher extends UsernameTextWatcher {
 
 	RegisterPasswordTextWatcher(LoginActivity activity) {
-		this.activity = activity;
+		super(activity);
 	}
 
 	@Override
-	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-	}
-
-	@Override
-	public void onTextChanged(CharSequence s, int start, int before, int count) {
-	}
-
-	@Override
-	public void afterTextChanged(Editable s) {
-		activity.clearRegisterPasswordButton.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
+	View clearButton() {
+		return activity.clearRegisterPasswordButton;
 	}
 }

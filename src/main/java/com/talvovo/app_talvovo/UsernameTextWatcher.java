@@ -22,8 +22,12 @@ class UsernameTextWatcher implements TextWatcher {
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
 	}
 
+	View clearButton() {
+		return activity.clearUsernameButton;
+	}
+
 	@Override
 	public void afterTextChanged(Editable s) {
-		activity.clearUsernameButton.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
+		clearButton().setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
 	}
 }
