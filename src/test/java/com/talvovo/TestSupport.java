@@ -4,12 +4,17 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.app.Activity;
 import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.lidroid.xutils.HttpUtils;
 import com.talvovo.server.Member;
 import com.talvovo.server.StubServer;
 import com.talvovo.util.PreferenceStore;
+
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
@@ -57,5 +62,17 @@ public final class TestSupport {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    public static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    public static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    public static void awaitToast(String text) {
+        await("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -1,5 +1,7 @@
 package com.talvovo.account;
 
+import static com.talvovo.TestSupport.awaitToast;
+import static com.talvovo.TestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -8,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.widget.EditText;
 
 import com.talvovo.TestSupport;
 import com.talvovo.app_talvovo.ForgotPassWordActivity;
@@ -25,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 34, 35, 36 (sign-in part) and 37: log in, register, third-party sign-in, forgotten password. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,14 +36,6 @@ public class LoginRegisterTest {
     @After
     public void stop() {
         server.stop();
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static void awaitToast(String text) {
-        TestSupport.await("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private LoginActivity login(String user, String password) {

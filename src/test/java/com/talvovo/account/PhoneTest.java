@@ -1,5 +1,6 @@
 package com.talvovo.account;
 
+import static com.talvovo.TestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -9,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.widget.EditText;
 
 import com.talvovo.TestSupport;
 import com.talvovo.activities.SanfangBidingActivity;
@@ -40,10 +40,6 @@ public class PhoneTest {
     @After
     public void stop() {
         server.stop();
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
     }
 
     private void awaitSms(String mobile) {

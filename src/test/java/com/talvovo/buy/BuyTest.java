@@ -1,5 +1,6 @@
 package com.talvovo.buy;
 
+import static com.talvovo.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -52,10 +53,6 @@ public class BuyTest {
     @After
     public void stop() {
         server.stop();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static void click(View v) {

@@ -1,5 +1,6 @@
 package com.talvovo.consign;
 
+import static com.talvovo.TestSupport.text;
 import static com.talvovo.consign.Consignments.SOLD;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -15,7 +16,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RatingBar;
-import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -68,10 +68,6 @@ public class SoldConsignmentTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private JiShouHasBoughtActivity open(JsonObject c) {

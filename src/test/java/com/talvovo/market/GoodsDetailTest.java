@@ -1,5 +1,6 @@
 package com.talvovo.market;
 
+import static com.talvovo.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,10 +36,6 @@ public class GoodsDetailTest {
     @After
     public void stop() {
         server.stop();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** Opens a price-drop goods the way the home list does. */

@@ -1,5 +1,6 @@
 package com.talvovo.member;
 
+import static com.talvovo.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -179,7 +180,4 @@ public class MemberCenterTest {
         assertNotNull(server.store.files.get(m.img_path + "/" + m.head_img));
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 }

@@ -1,5 +1,6 @@
 package com.talvovo.official;
 
+import static com.talvovo.TestSupport.text;
 import static com.talvovo.official.Orders.byText;
 import static com.talvovo.official.Orders.later;
 import static com.talvovo.official.Orders.place;
@@ -79,10 +80,6 @@ public class OfficialOrderTest {
                 .putExtra("method_name", method).putExtra("id", o.get("id").getAsString())).setup().get();
         TestSupport.await("order detail", () -> o.get("sn").getAsString().equals(text(a, R.id.currentstate_bottomcontent_orderid)));
         return a;
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private void ship(JsonObject o) throws Exception {

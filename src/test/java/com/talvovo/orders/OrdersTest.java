@@ -1,5 +1,6 @@
 package com.talvovo.orders;
 
+import static com.talvovo.TestSupport.awaitToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -103,10 +104,6 @@ public class OrdersTest {
     private static void confirmDialog() {
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestSupport.idle();
-    }
-
-    private static void awaitToast(String text) {
-        TestSupport.await("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private static Intent awaitStarted(Activity from, Class<?> c) {

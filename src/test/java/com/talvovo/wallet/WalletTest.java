@@ -1,5 +1,8 @@
 package com.talvovo.wallet;
 
+import static com.talvovo.TestSupport.awaitToast;
+import static com.talvovo.TestSupport.text;
+import static com.talvovo.TestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,8 +13,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.talvovo.R;
@@ -50,21 +51,9 @@ public class WalletTest {
         server.stop();
     }
 
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
     private static void click(Activity a, int id) {
         a.findViewById(id).performClick();
         TestSupport.idle();
-    }
-
-    private static void awaitToast(String text) {
-        TestSupport.await("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private String sms(Member m) {
