@@ -209,6 +209,7 @@ public class ChatTest {
         TextView badge = PageFactory.getPage(3).actionView;
         assertEquals(1, home.get().unreadCount);
         assertEquals("1", badge.getText().toString());
+        assertTrue(badge.isShown());
 
         Robolectric.buildActivity(ChatActivity.class, new Intent().putExtra("groupId", group)).setup();
         home.pause().resume();

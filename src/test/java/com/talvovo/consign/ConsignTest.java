@@ -131,6 +131,7 @@ public class ConsignTest {
         assertEquals(JishouReleaseActivity.class.getName(), shadowOf(mine).getNextStartedActivity().getComponent().getClassName());
         View sold = row(list("2"), 0);
         assertEquals("2300.00", text(sold, R.id.order_prise));
+        assertEquals(View.GONE, sold.findViewById(R.id.has_canceled_text).getVisibility());
         sold.findViewById(R.id.detil_realise_bt).performClick();
         assertEquals(JiShouHasBoughtActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
@@ -158,6 +159,7 @@ public class ConsignTest {
         View r = row(a, 0);
         assertEquals("正在降价中", text(r, R.id.order_status_tv));
         assertEquals("2420", text(r, R.id.order_prise));
+        assertEquals(View.GONE, r.findViewById(R.id.has_canceled_text).getVisibility());
         String clock = text(r, R.id.model_clock);
         assertTrue(clock, clock.matches("00:0[01]:\\d\\d"));
         c.addProperty("since", String.valueOf(System.currentTimeMillis() / 1000 - 30 * 60 - 1));

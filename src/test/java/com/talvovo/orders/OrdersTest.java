@@ -251,7 +251,7 @@ public class OrdersTest {
         assertEquals(1580, li.balance, 1e-6);
 
         a = open(o, true);
-        ((RatingBar) top(a).findViewById(R.id.lit_integrityRating)).setProgress(4);
+        ((RatingBar) top(a).findViewById(R.id.lit_integrityRating)).setRating(4);
         click(top(a).findViewById(R.id.lit_submitReviewButton));
         reloaded(a);
         assertEquals("4", Store.str(o.getAsJsonObject("review_b"), "integrity"));

@@ -1,6 +1,7 @@
 package com.talvovo.qa;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioGroup;
@@ -198,10 +200,18 @@ public class QaTest {
     }
 
     @Test
-    public void seesMyQuestions() {
+    public void seesMyQuestionsOnTheirTabOnlyWhenLoggedIn() {
+        PreferenceStore.putString(RuntimeEnvironment.getApplication(), "app_key", "");
+        Intent out = new Intent(RuntimeEnvironment.getApplication(), ViewPagerActivity.class).putExtra("IS_CONSULATION", true);
+        assertFalse(Robolectric.buildActivity(ViewPagerActivity.class, out).setup().get().findViewById(R.id.tab2_title).isShown());
         TestSupport.login(server, RuntimeEnvironment.getApplication(), "13800000002");
         ViewPagerActivity pager = consultation();
         ListView mine = awaitList(pager, R.id.lit_listView, 1);
+        android.view.View tab = pager.findViewById(R.id.tab2_title);
+        assertEquals("我的提问", ((TextView) tab).getText().toString());
+        while (!tab.isClickable()) tab = (android.view.View) tab.getParent(); // a tap on the title goes to its clickable tab
+        tab.performClick();
+        assertEquals(1, ((ViewPager) pager.findViewById(R.id.friends_viewpager)).getCurrentItem());
         assertEquals("真假鉴定|本机|怎么辨别是不是翻新机？", text(row(mine, 0), R.id.qa_list_item_title_text) + "|"
                 + text(row(mine, 0), R.id.qa_list_item_source) + "|" + text(row(mine, 0), R.id.qa_list_item_content));
         mine.performItemClick(null, 0, 0);
