@@ -140,9 +140,8 @@ public class OrdersTest {
         if (buyer) intent.putExtra("url", "http://www.shop.example/app/member/orders_buyer_authenticate.html");
         CurrentStateTaoershouActivity a = Robolectric.buildActivity(CurrentStateTaoershouActivity.class, intent).setup().get();
         while (shadowOf(a).getNextStartedActivity() != null) ; // started screens are queued app-wide: drop earlier steps'
-        // it loads on create and again on resume; each answer stacks its state view on the last
-        TestSupport.await("order state", () -> ((TextView) a.findViewById(R.id.lit_currentStateText)).getText().length() > 0
-                && (content(a).getChildCount() == 2 || a.findViewById(R.id.lit_stateTipText).getVisibility() == View.VISIBLE));
+        // it loads on create and again on resume; each answer stacks its state view on the last: act after both
+        TestSupport.await("both order answers", () -> content(a).getChildCount() == 2);
         return a;
     }
 
