@@ -40,6 +40,12 @@ public class EMConversation {
 		}
 	}
 
+	/** The newest message; null when there is none. */
+	public EMMessage getLastMessage() {
+		List<EMMessage> all = getAllMessages();
+		return all.isEmpty() ? null : all.get(all.size() - 1);
+	}
+
 	public int getUnreadMsgCount() {
 		int n = 0;
 		for (EMMessage m : getAllMessages())

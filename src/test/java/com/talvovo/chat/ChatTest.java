@@ -90,6 +90,15 @@ public class ChatTest {
         return content instanceof TextView ? ((TextView) content).getText().toString() : "[image]";
     }
 
+    /** A conversation row's goods, price, other party, last message and unread count. */
+    private static String shown(ListView list, int i) {
+        View row = list.getAdapter().getView(i, null, list);
+        StringBuilder b = new StringBuilder();
+        for (int id : new int[] {R.id.chat_history_goods, R.id.chat_history_price, R.id.chat_history_name, R.id.chat_history_message, R.id.chat_history_unread})
+            b.append(b.length() > 0 ? " " : "").append(((TextView) row.findViewById(id)).getText());
+        return b.toString();
+    }
+
     private static void send(Activity chat, String text) {
         ((EditText) chat.findViewById(R.id.chat_input)).setText(text);
         chat.findViewById(R.id.chat_send).performClick();
@@ -179,17 +188,23 @@ public class ChatTest {
         Member seller = TestSupport.login(server, context, "zhangsan");
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("TOMYCENTER", true)).setup().get();
         TextView name = main.findViewById(R.id.vip_name);
-        TestSupport.await("the member centre", () -> seller.username.equals(name.getText().toString()));
+        TestSupport.await("the member centre", () -> seller.username.equals(name.getText().toString())
+                && "hx_1".equals(EMChatManager.getInstance().getCurrentUser()));
+        EMChatManager.getInstance().getConversation(first).addMessage(new EMMessage("hx_2", first, "在吗", null));
+        for (String text : new String[] {"还能便宜吗", "最低多少"})
+            EMChatManager.getInstance().getConversation("9" + first).addMessage(new EMMessage("hx_3", "9" + first, text, null));
         main.titleView.performClick();
         Intent history = shadowOf(main).getNextStartedActivity();
         assertEquals(ChatListActivity.class.getName(), history.getComponent().getClassName());
         ChatListActivity byGoods = Robolectric.buildActivity(ChatListActivity.class, history).setup().get();
         ListView goods = byGoods.findViewById(R.id.list);
         TestSupport.await("the goods with chats", () -> goods.getAdapter() != null && goods.getAdapter().getCount() == 1);
+        assertEquals("iPhone 6 16G 金色 ¥2000 13800000002 在吗 3", shown(goods, 0));
         shadowOf(goods).performItemClick(0);
         ChatListActivity buyers = Robolectric.buildActivity(ChatListActivity.class, shadowOf(byGoods).getNextStartedActivity()).setup().get();
         ListView list = buyers.findViewById(R.id.list);
         TestSupport.await("the buyers", () -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        assertEquals("iPhone 6 16G 金色 ¥2000 wangwu 最低多少 2", shown(list, 1));
         shadowOf(list).performItemClick(1);
         Intent open = shadowOf(buyers).getNextStartedActivity();
         assertEquals("9" + first, open.getStringExtra("groupId"));
