@@ -202,7 +202,7 @@ class MarketApi implements Api {
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject g : goods("3")) {
             int price = drop(g).price;
-            String[] lh = range == null ? null : (range + "-").split("-");
+            String[] lh = range == null ? null : (range + "-").split("-", -1);
             JsonObject model = st.find("models", "id", Store.str(g, "gid"));
             String words = Store.str(g, "name") + Store.str(g, "keywords") + (model == null ? "" : Store.str(model, "mdl") + Store.str(model, "name"));
             if (name != null && !norm(words).contains(name)) continue;

@@ -41,6 +41,7 @@ class MarketOrderApi implements Api {
         s.memberInfoHooks.add((m, d) -> {
             d.addProperty("buyer_tip", String.valueOf(tips(m, true)));
             d.addProperty("seller_tip", String.valueOf(tips(m, false)));
+            d.addProperty("jing_order_num", String.valueOf(tips(m, true) + tips(m, false)));
         });
         s.onMember("/app/member/member_info/jing_order_tip.html", r -> ok(obj("buyer_tip", String.valueOf(tips(r.member(), true)),
                 "seller_tip", String.valueOf(tips(r.member(), false)))));

@@ -104,6 +104,7 @@ public class SearchTest {
 
     @Test
     public void categoryListsItsGoodsSortedAndFiltered() {
+        server.store.find("goods", "id", "78").addProperty("start_price", "2500");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TextView phones = main.findViewById(R.id.tv_category_2);
         TestSupport.await("categories", () -> "手机".equals(phones.getText().toString()));
@@ -120,6 +121,8 @@ public class SearchTest {
         TestSupport.await("sorted", () -> results(a).equals("Galaxy S6 32G 白色,小米4 16G 白色,Galaxy S5 16G 黑色,"));
         assertEquals("价格从高到低", ((TextView) a.findViewById(R.id.filter_sort_label)).getText().toString());
         a.findViewById(R.id.sort_button).performClick();
+        pick(a, R.id.price_sort_list, 3);
+        TestSupport.await("2000元以上, with no upper limit", () -> results(a).equals("Galaxy S6 32G 白色,"));
         pick(a, R.id.price_sort_list, 1);
         TestSupport.await("cheap ones", () -> results(a).equals("小米4 16G 白色,Galaxy S5 16G 黑色,"));
 

@@ -29,6 +29,7 @@ import com.talvovo.app_talvovo.ApplyTuiHuoTuiKuanActivity;
 import com.talvovo.app_talvovo.BuyerActivity;
 import com.talvovo.app_talvovo.CurrentStateTaoershouActivity;
 import com.talvovo.app_talvovo.ImagePagerActivity;
+import com.talvovo.app_talvovo.MainActivity;
 import com.talvovo.app_talvovo.TaoErShouOrderActivity;
 import com.talvovo.app_talvovo.ViewListPagerAdapter;
 import com.talvovo.server.Member;
@@ -169,6 +170,10 @@ public class OrdersTest {
         TestSupport.await("seller badge", () -> seller.getVisibility() == View.VISIBLE);
         assertEquals("1", seller.getText().toString());
         assertEquals(View.GONE, hub.findViewById(R.id.buyer_tip).getVisibility());
+        MainActivity me = Robolectric.buildActivity(MainActivity.class, new Intent(context, MainActivity.class).putExtra("TOMYCENTER", true)).setup().get();
+        TextView onMeTab = me.findViewById(R.id.jing_order_count);
+        TestSupport.await("the 我 tab's market order badge", () -> onMeTab.getVisibility() == View.VISIBLE);
+        assertEquals("1", onMeTab.getText().toString());
 
         click(hub.findViewById(R.id.seller_order));
         assertTrue(awaitStarted(hub, BuyerActivity.class).getBooleanExtra("IS_SALER", false));
