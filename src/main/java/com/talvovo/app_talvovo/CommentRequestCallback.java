@@ -82,6 +82,8 @@ class CommentRequestCallback extends RequestCallBack<String> {
 			imm.showSoftInput(activity.commentEdit, InputMethodManager.SHOW_FORCED);
 			imm.hideSoftInputFromWindow(activity.commentEdit.getWindowToken(), 0);
 			activity.commentEdit.setText("");
+			activity.imagePath = null;
+			activity.photoImage.setImageDrawable(null);
 
 			// Notified last, after backList already holds the new reply.
 			activity.backAdapter.notifyDataSetChanged();

@@ -73,7 +73,7 @@ public class WenDaCommunityActivity extends BaseActivity implements View.OnClick
 	TextView sendButton;
 
 	// 相册按钮打开后上传图片的imageview
-	private ImageView photoImage;
+	ImageView photoImage;
 
 	HttpUtils httpUtils;
 	boolean isLoading = false;
@@ -96,7 +96,7 @@ public class WenDaCommunityActivity extends BaseActivity implements View.OnClick
 	BitmapUtils bitmapUtils;
 	// 注意区分相机的和相册的
 	private ArrayList<CharSequence> selectedPhoneList;
-	private String imagePath;
+	String imagePath;
 	private String imageTimestamp;
 	String imageServerName;
 	private String answerImagePath;

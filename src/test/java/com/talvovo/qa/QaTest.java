@@ -167,7 +167,7 @@ public class QaTest {
     }
 
     @Test
-    public void commentsWithAPhotoButNotWithoutText() throws Exception {
+    public void commentsWithAPhotoThenWithoutOneButNotWithoutText() throws Exception {
         WenDaCommunityActivity a = question1();
         a.findViewById(R.id.send_button).performClick();
         assertEquals("评论内容不能为空", ShadowToast.getTextOfLatestToast());
@@ -195,6 +195,14 @@ public class QaTest {
         JsonObject reply = server.store.list("qa_replies").get(2);
         assertEquals("1|1", Store.str(reply, "mid") + "|" + reply.getAsJsonArray("imgs").size());
         assertTrue(server.store.files.get("reply/" + Store.str(reply, "id") + "/1.jpg").length > 0);
+
+        // The next comment, without a photo, goes without one and the preview is gone.
+        assertEquals(null, ((android.widget.ImageView) a.findViewById(R.id.iv_topic_image)).getDrawable());
+        a.findViewById(R.id.community_detail_bar).performClick();
+        ((EditText) a.findViewById(R.id.community_detail_comment_text)).setText("不带图");
+        a.findViewById(R.id.send_button).performClick();
+        TestSupport.await("second comment shown", () -> list.getAdapter().getCount() == 5);
+        assertEquals(0, server.store.list("qa_replies").get(3).getAsJsonArray("imgs").size());
     }
 
     @Test
