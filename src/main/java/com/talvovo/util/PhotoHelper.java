@@ -27,7 +27,7 @@ public class PhotoHelper {
 	/**
 	 * Decodes the camera output that startCamera writes to path/talvovo/image.jpg, shows a scaled
 	 * copy in slot num and saves it under path/myImage. num is 1-based. The method returns the
-	 * folder, not the saved file.
+	 * saved file.
 	 */
 	public static String setImageFromFile(int num, ImageView[] imageViews,
 			String path, String[][] realPaths) {
@@ -42,13 +42,14 @@ public class PhotoHelper {
 		bitmap.recycle();
 		image.setImageBitmap(newBitmap);
 		String filename = (String) android.text.format.DateFormat.format(
-				"yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA));
+				"yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA)) + "_" + num;
 		File file = new File(path + "/myImage/");
 		if (!file.exists()) {
 			file.mkdirs();
 		}
 		realPaths[num - 1][0] = path + "/myImage";
 		ImageUtil.saveJpeg(newBitmap, realPaths[num - 1][0], filename);
+		realPaths[num - 1][0] += "/" + filename + ".JPEG";
 		LogUtils.log("realPaths[num-1][0]", realPaths[num - 1][0]);
 		File file2 = new File(path + "/image.jpg");
 		return realPaths[num - 1][0];
@@ -180,7 +181,7 @@ public class PhotoHelper {
 
 			// 将bitmap保存到本地的myImage文件夹下,并更新realPaths数组
 			String filename = (String) android.text.format.DateFormat.format(
-					"yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA));
+					"yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA)) + "_" + (i + 1);
 			File file = new File(path + "/myImage/");
 			file.mkdirs(); // 如果myImage文件夹不存在，就创建
 

@@ -12,6 +12,10 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +26,7 @@ import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.talvovo.R;
 import com.talvovo.TestSupport;
@@ -44,12 +49,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 /** Market orders as buyer and seller: zhangsan (id 1) buys lisi's (id 2) goods through the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,37 +72,26 @@ public class OrdersTest {
         server.stop();
     }
 
-    /** Posts to the server as member m: form fields, or with a photo as multipart when photo is set. */
-    private String post(Member m, String path, String body, byte[] photo) throws Exception {
+    /** Posts form fields to the server as member m. */
+    private String post(Member m, String path, String body) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
         c.setDoOutput(true);
-        ByteArrayOutputStream b = new ByteArrayOutputStream();
-        body = "app_key=" + server.store.login(m) + "&" + body;
-        if (photo == null) b.write(body.getBytes(StandardCharsets.UTF_8));
-        else {
-            c.setRequestProperty("Content-Type", "multipart/form-data; boundary=XX");
-            for (String kv : body.split("&"))
-                b.write(("--XX\r\nContent-Disposition: form-data; name=\"" + kv.split("=")[0] + "\"\r\n\r\n" + kv.split("=")[1] + "\r\n").getBytes(StandardCharsets.UTF_8));
-            b.write("--XX\r\nContent-Disposition: form-data; name=\"img_1\"; filename=\"a.jpg\"\r\n\r\n".getBytes(StandardCharsets.UTF_8));
-            b.write(photo);
-            b.write("\r\n--XX--\r\n".getBytes(StandardCharsets.UTF_8));
-        }
         try (OutputStream out = c.getOutputStream()) {
-            b.writeTo(out);
+            out.write(("app_key=" + server.store.login(m) + "&" + body).getBytes(StandardCharsets.UTF_8));
         }
         return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
     /** zhangsan buys lisi's goods 81 from his balance by trade method jiaoyi ("1" inspected, "2" Alipay guarantee). */
     private JsonObject buy(String jiaoyi) throws Exception {
-        post(zhang, "/app/member/orders_received/sub_order/81.html", "jiaoyi_method=" + jiaoyi + "&pay_type=yue&pay_pwd=654321", null);
+        post(zhang, "/app/member/orders_received/sub_order/81.html", "jiaoyi_method=" + jiaoyi + "&pay_type=yue&pay_pwd=654321");
         return server.store.find("market_orders", "gid", "81");
     }
 
     private String action(JsonObject o, boolean buyer, String action, String body) throws Exception {
         String how = "1".equals(Store.str(o, "jiaoyi_method")) ? "authenticate" : "alipay";
         return post(buyer ? zhang : li, "/app/member/orders_" + (buyer ? "buyer_" : "solder_") + how + "_action/" + action + ".html",
-                "order_id=" + Store.str(o, "id") + "&" + body, null);
+                "order_id=" + Store.str(o, "id") + "&" + body);
     }
 
     private static void click(View v) {
@@ -179,7 +177,7 @@ public class OrdersTest {
 
     @Test
     public void buyerSeesBidRecordsAndBoughtGoods() throws Exception {
-        post(zhang, "/app/member/member_goods_aprice/jing_aprice.html", "mgid=80&new_price=850", null);
+        post(zhang, "/app/member/member_goods_aprice/jing_aprice.html", "mgid=80&new_price=850");
         JsonObject o = buy("1");
         TestSupport.login(server, context, "zhangsan");
         BuyerActivity a = Robolectric.buildActivity(BuyerActivity.class).setup().get();
@@ -200,7 +198,7 @@ public class OrdersTest {
 
     @Test
     public void sellerConfirmsDealPriceTakesGoodsDownAndSeesSoldGoods() throws Exception {
-        post(zhang, "/app/member/member_goods_aprice/jing_aprice.html", "mgid=80&new_price=850", null);
+        post(zhang, "/app/member/member_goods_aprice/jing_aprice.html", "mgid=80&new_price=850");
         server.store.find("goods", "id", "80").addProperty("end_time", System.currentTimeMillis() / 1000 - 1);
         buy("2");
         TestSupport.login(server, context, "lisi@mail.example");
@@ -310,9 +308,25 @@ public class OrdersTest {
         click(a.findViewById(R.id.lit_applyTuihuoButton));
         Intent apply = awaitStarted(a, ApplyTuiHuoTuiKuanActivity.class);
         assertEquals(Store.str(o, "id"), apply.getStringExtra("order_id"));
-        post(zhang, "/app/member/orders_buyer_alipay_action/complaint.html", "order_id=" + Store.str(o, "id")
-                + "&deal=2&type=1&select_why=2&state=屏幕坏了", new byte[] {1, 2, 3});
-        post(li, "/app/member/member_address/add_address.html", "link_name=李四&mobile=13800000002&province=1&city=102&district=10201&address=体育西路1号", null);
+        ApplyTuiHuoTuiKuanActivity ap = Robolectric.buildActivity(ApplyTuiHuoTuiKuanActivity.class, apply).setup().get();
+        TestSupport.await("reasons", () -> ReflectionHelpers.getField(ap, "reasonLabels") != null);
+        click(ap.findViewById(R.id.layout_select_refund));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        // two album photos at once fill slots 1 and 2, a camera photo slot 3: each is uploaded as chosen
+        ArrayList<CharSequence> album = new ArrayList<>(Arrays.asList(jpeg(20, null), jpeg(30, null)));
+        shadowOf(ap).receiveResult(pickPhoto(ap, R.id.photo_1_linear, false), 198, new Intent().putCharSequenceArrayListExtra("phoneList", album));
+        Intent camera = pickPhoto(ap, R.id.photo_3_linear, true);
+        jpeg(40, ((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        shadowOf(ap).receiveResult(camera, Activity.RESULT_OK, null);
+        while (shadowOf(ap).getNextStartedActivity() != null) ; // drop the popup's, album's and camera's
+        click(ap.findViewById(R.id.btn_submit));
+        awaitStarted(ap, CurrentStateTaoershouActivity.class);
+        JsonArray imgs = o.getAsJsonArray("complaints").get(0).getAsJsonObject().getAsJsonObject("info").getAsJsonArray("img_name");
+        for (int i = 0; i < 3; i++) {
+            byte[] img = server.store.files.get("complaint/" + imgs.get(i).getAsJsonObject().get("img_name").getAsString());
+            assertEquals(20 + 10 * i, BitmapFactory.decodeByteArray(img, 0, img.length).getWidth());
+        }
+        post(li, "/app/member/member_address/add_address.html", "link_name=李四&mobile=13800000002&province=1&city=102&district=10201&address=体育西路1号");
 
         a = open(o, false);
         View photo = content(a).getChildAt(1).findViewWithTag(server.fileBase() + "complaint/" + o.getAsJsonArray("complaints")
@@ -343,5 +357,21 @@ public class OrdersTest {
         reloaded(a);
         assertEquals("closed", Store.str(o, "state"));
         assertEquals(520.5, zhang.balance, 1e-6);
+    }
+
+    /** A JPEG w pixels wide, at path or in a new temporary file. */
+    private static String jpeg(int w, String path) throws Exception {
+        File f = path == null ? File.createTempFile("photo", ".jpg") : new File(path);
+        try (OutputStream out = new FileOutputStream(f)) {
+            Bitmap.createBitmap(w, 10, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return f.getPath();
+    }
+
+    /** Taps a photo slot and answers the popup with camera or album; returns the camera's or the album's request. */
+    private static Intent pickPhoto(Activity a, int slot, boolean camera) {
+        click(a.findViewById(slot));
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, 196, new Intent().putExtra("CAMEAR", camera));
+        return shadowOf(a).getNextStartedActivityForResult().intent;
     }
 }
