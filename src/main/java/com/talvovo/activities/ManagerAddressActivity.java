@@ -229,6 +229,7 @@ public class ManagerAddressActivity extends BaseActivity implements
 						true);
 		LogUtils.log("\u4f1a\u5458\u5730\u5740url\uff01\uff01\uff01\uff01\uff01\uff01\uff01\uff01\uff01\uff01\uff01\uff01\uff01\uff01\uff01\uff01\uff01\uff01\uff01", requestUrl);
 		addButton.setOnClickListener(this);
+		dialogShown = false;
 		loadAddressList();
 	}
 

@@ -8,23 +8,25 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.talvovo.base.BaseActivity;
 
 /**
- * Loads the address list, updating the shared static dialog and error view only while dialogShown
- * is false.
+ * Loads the address list, updating the shared static dialog and error view only if dialogShown
+ * was false when the request was sent.
  */
 class ManagerAddressCallback extends RequestCallBack<String> {
 
     final ManagerAddressActivity activity;
+    private final boolean dialogShown;
 
     ManagerAddressCallback(ManagerAddressActivity activity) {
         this.activity = activity;
+        this.dialogShown = activity.dialogShown;
     }
 
     @Override
     public void onFailure(HttpException error, String msg) {
 
-        // While dialogShown is true the response is ignored: the loading dialog and error view
-        // stay as they are.
-        if (!activity.dialogShown) {
+        // A request sent while dialogShown was true (the delete) has its response ignored: the
+        // loading dialog and error view stay as they are.
+        if (!dialogShown) {
             ManagerAddressActivity.loadingDialog.dismiss();
             BaseActivity.getErrorView().setVisibility(View.VISIBLE);
         }
@@ -33,7 +35,7 @@ class ManagerAddressCallback extends RequestCallBack<String> {
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
 
-        if (!activity.dialogShown) {
+        if (!dialogShown) {
 
             BaseActivity.getErrorView().setVisibility(View.GONE);
             ManagerAddressActivity.loadingDialog.dismiss();

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -72,7 +73,8 @@ public class AddressTest {
     @Test
     public void listsDefaultFirstAndDeletesAfterConfirm() {
         TestSupport.login(server, RuntimeEnvironment.getApplication(), "zhangsan");
-        ManagerAddressActivity a = Robolectric.buildActivity(ManagerAddressActivity.class).setup().get();
+        ActivityController<ManagerAddressActivity> screen = Robolectric.buildActivity(ManagerAddressActivity.class).setup();
+        ManagerAddressActivity a = screen.get();
         ListView list = listOf(a, R.id.manager_address_listView);
         assertEquals(2, list.getAdapter().getCount());
         TextView first = list.getAdapter().getView(0, null, list).findViewById(R.id.txt_address);
@@ -83,6 +85,15 @@ public class AddressTest {
         TestSupport.await("deleted", () -> server.store.find("addresses", "id", "1") == null);
         assertEquals(1, list.getAdapter().getCount());
         assertEquals(1, addresses().size());
+
+        // another is added (as the form saves it) and the list, back on screen, shows the server's rows
+        a.findViewById(R.id.manager_address_new_address_bitton).performClick();
+        start(shadowOf(a).getNextStartedActivity(), AddNewAddressActivity.class);
+        JsonObject added = addresses().get(0).deepCopy();
+        added.addProperty("id", "9");
+        addresses().add(added);
+        screen.pause().stop().restart().start().resume();
+        TestSupport.await("list read again", () -> list.getAdapter().getCount() == 2);
     }
 
     @Test
