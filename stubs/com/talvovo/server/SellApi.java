@@ -46,10 +46,10 @@ class SellApi implements Api {
         s.on("/app/goods/get_goods_min_max_price.html", r -> {
             JsonObject m = st.find("models", "id", r.param("gid"));
             if (m == null) return code("900", "机型不存在");
-            long max = price(m, r.param("property_ids"), r.param("desc_ids")), min = Math.round(max * 0.9);
+            long max = price(m, r.param("property_ids"), r.param("desc_ids"), r.param("pj_ids")), min = Math.round(max * 0.9);
             return ok(obj("gid", str(m, "id"), "goods_name", str(m, "name"), "min_price", String.valueOf(min), "max_price", String.valueOf(max),
                     "property_ids", r.param("property_ids"), "desc_ids", r.param("desc_ids"), "pj_ids", r.param("pj_ids"),
-                    "property_list", tags(m, true, r.param("property_ids")), "pg_desc_list", tags(m, false, r.param("desc_ids"))));
+                    "property_list", tags(m, true, r.param("property_ids")), "pg_desc_list", tags(m, false, r.param("desc_ids"), r.param("pj_ids"))));
         });
         s.on("/app/goods/sub_huigo_goods.html", r -> {
             JsonObject m = st.find("models", "id", r.param("gid"));

@@ -230,6 +230,7 @@ public class ConfirmConfigDetailsActivity extends BaseActivity implements
 		minMaxParams.put("gid", goodsId);
 		minMaxParams.put("property_ids", propertyIds);
 		minMaxParams.put("desc_ids", descIds);
+		minMaxParams.put("pj_ids", pjIds);
 		minMaxPriceUrl = RequestSigner.signUrl(this, minMaxParams,
 				"http://www.shop.example/app/goods/get_goods_min_max_price.html",true);
 		fetchMinMaxPrice();

@@ -196,21 +196,22 @@ public class SellQuoteTest {
     }
 
     @Test
-    public void rangeAndQuoteWithItsThreeWaysToSell() throws Exception {
-        ConfirmConfigDetailsActivity range = start(rangeIntent(ctx, "501", "11,21,41,31,51", "101,201,301"));
+    public void rangeAndQuoteWithAnAccessoryAndItsThreeWaysToSell() throws Exception {
+        // with the original charger (401, +30)
+        ConfirmConfigDetailsActivity range = start(rangeIntent(ctx, "501", "11,21,41,31,51", "101,201,301").putExtra("pj_ids", "401"));
         View root = range.getWindow().getDecorView();
         TestSupport.await("range", () -> !text(root, R.id.price_range).isEmpty());
-        assertEquals("￥2025－￥2250", text(root, R.id.price_range));
-        assertNotNull(byText(root, "在保修期内"));
+        assertEquals("￥2052－￥2280", text(root, R.id.price_range));
+        assertNotNull(byText(root, "原装充电器"));
         range.findViewById(R.id.recycle_now).performClick();
         TestSupport.await("quote screen", () -> shadowOf(range).peekNextStartedActivity() != null);
         EndQuoteActivity quote = start(next(range, EndQuoteActivity.class));
         View q = quote.getWindow().getDecorView();
-        TestSupport.await("quote", () -> text(q, R.id.pg_price).contains("2250"));
-        assertEquals("  ￥2475", text(q, R.id.start_price));
-        assertEquals("  ￥1800", text(q, R.id.end_price));
+        TestSupport.await("quote", () -> !text(q, R.id.pg_price).isEmpty());
+        assertEquals("  ￥2280|  ￥2508|  ￥1824", text(q, R.id.pg_price) + "|" + text(q, R.id.start_price) + "|" + text(q, R.id.end_price));
         assertEquals("(每隔30分钟直降14元)", text(q, R.id.accelerated_price));
         JsonObject stored = server.store.list("quotes").get(0);
+        assertEquals("401", stored.get("pj_ids").getAsString());
         quote.findViewById(R.id.order_now).performClick();
         assertEquals(stored.get("id").getAsString(), next(quote, OrderConfirmActivity.class).getStringExtra("id"));
         quote.findViewById(R.id.jishoufangshi).performClick();
