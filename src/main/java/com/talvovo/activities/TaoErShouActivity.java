@@ -695,7 +695,7 @@ public class TaoErShouActivity extends BaseActivity implements View.OnClickListe
 		} else if (type.equals("tablet")) {
 			brandList.setAdapter(tabletAdapter);
 		} else if (type.equals("all")) {
-			brandList.setAdapter(tabletAdapter);
+			brandList.setAdapter(allAdapter);
 		}
 	}
 

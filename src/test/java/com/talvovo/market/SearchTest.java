@@ -64,7 +64,7 @@ public class SearchTest {
     }
 
     @Test
-    public void searchesByKeywordAndKeepsAndClearsTheHistory() {
+    public void searchesByKeywordOffersAllBrandsAndKeepsAndClearsTheHistory() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.llt_search_tags).performClick();
         Intent open = shadowOf(main).getNextStartedActivity();
@@ -76,6 +76,12 @@ public class SearchTest {
         assertEquals("小米", PreferenceStore.getString(context, "SEARCH_RECORD"));
         TaoErShouActivity results = openResults(shadowOf(search).getNextStartedActivity());
         assertEquals("小米4 16G 白色,", results(results));
+        AdapterView<?> brands = results.findViewById(R.id.loading_brand_listview);
+        TestSupport.await("filters", () -> brands.getAdapter() != null);
+        results.findViewById(R.id.standard_select_button).performClick();
+        results.findViewById(R.id.loading_brand_select_button).performClick();
+        assertEquals(7, brands.getAdapter().getCount()); // every category's brands
+        assertEquals("三星", ((TextView) brands.getAdapter().getView(1, null, brands).findViewById(R.id.tv_content)).getText().toString());
         pick(results, R.id.goods_grid, 0);
         assertEquals("79", shadowOf(results).getNextStartedActivity().getStringExtra("id"));
 
