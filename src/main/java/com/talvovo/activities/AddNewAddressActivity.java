@@ -335,6 +335,11 @@ public class AddNewAddressActivity extends MyBaseActivity implements
 				provinceSelected = true;
 				citySelected = true;
 				provinceText.setText(selectedName);
+				cityId = "";
+				districtId = "";
+				cityText.setText("");
+				districtText.setText("");
+				districtSelected = false;
 				selectCity();
 			}
 
@@ -343,6 +348,8 @@ public class AddNewAddressActivity extends MyBaseActivity implements
 				districtSelected = true;
 				cityText.setText(selectedName);
 				cityId = arg2.getExtras().getString("upid");
+				districtId = "";
+				districtText.setText("");
 				selectDistrict();
 
 			}
