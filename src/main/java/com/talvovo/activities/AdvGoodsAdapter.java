@@ -242,12 +242,14 @@ class AdvGoodsAdapter extends BaseAdapter {
 				+ ".00");
 
 		// 竞拍是否结束
+		holder.cityText.setVisibility(View.VISIBLE);
 		if ("y".equals(advActivity.goodsList.get(position).etime_arr.over_type)) {
 			holder.statusText.setVisibility(View.VISIBLE);
 			holder.countdownClock.setVisibility(View.GONE);
 			holder.statusText.setText("竞拍已经结束");
 		} else if ("n".equals(advActivity.goodsList.get(position).etime_arr.over_type)) {
 			holder.statusText.setVisibility(View.GONE);
+			holder.countdownClock.setVisibility(View.VISIBLE);
 			// Uses the per-position load time when that position is flagged loaded, else the
 			// shared lastUpdateTime. cha_time is multiplied by 1000, so 30 adds 30,000 to the
 			// base.
@@ -299,6 +301,7 @@ class AdvGoodsAdapter extends BaseAdapter {
 				"");
 		priceText = priceText.replace(",", "");
 		if (Integer.parseInt(priceText) != 0) {
+			holder.priceLayout.setVisibility(View.VISIBLE);
 			holder.newPriceText.setText("￥"
 					+ advActivity.goodsList.get(position).newprice);
 		} else {
@@ -326,10 +329,10 @@ class AdvGoodsAdapter extends BaseAdapter {
 			try {
 				holder.goodsImages[i].setVisibility(View.VISIBLE);
 				holder.goodsImages[i].setTag(imageFullUrl);
-				// Ids and map keys are position*10+i, e.g. position 3, image 2 gives 32.
-				holder.goodsImages[i].setId(position * 10 + i);
-				advActivity.titles.put(position * 10 + i, imageFullUrl);
-				advActivity.positionTypes.put(position * 10 + i, i);
+				// Ids and map keys are position*slots+i; with 15 slots, position 3, image 2 gives 47.
+				holder.goodsImages[i].setId(position * holder.goodsImages.length + i);
+				advActivity.titles.put(position * holder.goodsImages.length + i, imageFullUrl);
+				advActivity.positionTypes.put(position * holder.goodsImages.length + i, i);
 				String url = (String) holder.goodsImages[i].getTag();
 				holder.goodsImages[i].setImageUrl(url, advActivity.imageLoader);
 				holder.goodsImages[i].setOnClickListener(new ImageClickListener(this));

@@ -26,7 +26,7 @@ class ImageClickListener implements View.OnClickListener {
 				.get(v.getId()));
 
 		int goodsIndex = (v.getId() - owner.advActivity.positionTypes.get(v
-				.getId())) / 10;
+				.getId())) / 15;
 		if (owner.advActivity.goodsList.get(goodsIndex).ifconsign != null
 				&& "2".equals(owner.advActivity.goodsList.get(goodsIndex).ifconsign)) {
 			intent.putExtra("IS_JS", true);
