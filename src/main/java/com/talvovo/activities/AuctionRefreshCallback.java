@@ -30,17 +30,16 @@ class AuctionRefreshCallback extends RequestCallBack<String> {
 	@Override
 	public void onFailure(HttpException error, String msg) {
 		String depreciatePrice = owner.advActivity.goodsList
-				.get(position - ((page - 1) * 5)).depreciate_price.replace(
+				.get(position).depreciate_price.replace(
 				".00", "");
 		String overPrice = owner.advActivity.goodsList
-				.get(position - ((page - 1) * 5)).over_price
+				.get(position).over_price
 				.replace(".00", "");
 		/**
 		 * 现价
 		 */
 		int cleanNowPrice = Integer
-				.parseInt(owner.advActivity.goodsList.get(position
-						- ((page - 1) * 5)).etime_arr.afterdepreciate_price
+				.parseInt(owner.advActivity.goodsList.get(position).etime_arr.afterdepreciate_price
 						.replace(".00", "")) - Integer.parseInt(depreciatePrice
 				.replace(".00", ""));
 		if (cleanNowPrice >= Integer.parseInt(overPrice)) {
@@ -78,7 +77,7 @@ class AuctionRefreshCallback extends RequestCallBack<String> {
 									.get(position - ((page - 1) * 5)).etime_arr.cha_time
 							* 1000,
 							owner.advActivity.goodsList
-									.get(position - ((page - 1) * 5)).depreciate_price);
+									.get(position).depreciate_price);
 			owner.advActivity.goodsList.set(
 					position,
 					postBean.data.member_goods_list.get(position
