@@ -37,9 +37,11 @@ class BrandFilterClickListener implements View.OnClickListener {
 					selectedAllView
 							.setTextColor(adapter.activity.getResources()
 									.getColor(R.color.black_text));
+					selectedAllView.setTag(true);
 				}
 			} else {
 				adapter.activity.selectedStandards.remove(0);
+				adapter.activity.selectedStandardNames.remove(0);
 				adapter.activity.standardViews.put(v.getId(), clickedView);
 
 				if (adapter.activity.standardViews.get(0) != null) {
@@ -62,8 +64,10 @@ class BrandFilterClickListener implements View.OnClickListener {
 				adapter.activity.selectedStandards.remove(0);
 				adapter.activity.standardViews.put(v.getId(), clickedView);
 				TextView allView = adapter.activity.standardViews.get(0);
-				allView.setTextColor(adapter.activity.getResources().getColor(
-						R.color.black_text));
+				if (allView != null) {
+					allView.setTextColor(adapter.activity.getResources().getColor(
+							R.color.black_text));
+				}
 
 				adapter.activity.selectedStandards.remove(0);
 				adapter.activity.selectedStandardNames.remove(0);
