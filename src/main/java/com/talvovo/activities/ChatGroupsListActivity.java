@@ -132,7 +132,7 @@ public class ChatGroupsListActivity extends BaseActivity {
 							.size(); j++) {
 						// This is a substring test on the comma-joined names, not an exact id
 						// match.
-						if(conversationIds.contains(chatList.data.chat_info.get(i).to_crowd
+						if(conversationIds != null && conversationIds.contains(chatList.data.chat_info.get(i).to_crowd
 									.get(j).crowd_id)){
 						    groudIdList
 								.add(chatList.data.chat_info.get(i).to_crowd
