@@ -176,8 +176,14 @@ public class ConfirmConfigDetailsActivity extends BaseActivity implements
 			flowLayout.removeAllViews();
 			if ("查看全部".equals(expandToggleView.getText().toString())) {
 				expandToggleView.setText("收    起");
+				if (priceBean != null) {
+					renderTags(true);
+				}
 			} else if ("收    起".equals(expandToggleView.getText().toString())) {
 				expandToggleView.setText("查看全部");
+				if (priceBean != null) {
+					renderTags(false);
+				}
 			}
 			break;
 		case R.id.back_button:
