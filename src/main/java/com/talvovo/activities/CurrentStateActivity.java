@@ -251,6 +251,8 @@ public class CurrentStateActivity extends BaseActivity implements
 	private LinearLayout wuliuInfoLayout;
 
 	private TextView priceCountdownText;
+	private CountDownTextTimer priceTimer;
+	private CountDownTextTimer promiseTimer;
 	/** 等待质检的倒计时 */
 	private TextView waitTestCountdownText;
 	/** 系统发给用户的文字内容 */
@@ -453,7 +455,7 @@ public class CurrentStateActivity extends BaseActivity implements
 						.signUrl(
 								this,
 								baseParams,
-								"http://www.shop.example/app/member/order/show_order_pingjia.html", true);
+								"http://www.shop.example/app/member/order/get_order_wait_zhijian.html", true);
 				LinearLayout waitShipLayout = (LinearLayout) dialogView
 						.findViewById(R.id.currentstate_deliver_layout);
 				LinearLayout waitForTestIndicatorLayout = (LinearLayout) dialogView
@@ -529,9 +531,11 @@ public class CurrentStateActivity extends BaseActivity implements
 				+ checkResultBean.data.dao_goods_list.get(index).jc_price);
 
 		if ("1".equals(checkResultBean.data.dao_goods_list.get(index).ifequal)) {
+			agreeResultText.setVisibility(View.VISIBLE);
 			disagreeResultText.setVisibility(View.GONE);
 			checkStateIcon.setImageResource(R.drawable.xhd_order_right);
 		} else {
+			disagreeResultText.setVisibility(View.VISIBLE);
 			agreeResultText.setVisibility(View.GONE);
 			checkStateIcon.setImageResource(R.drawable.xhd_order_fault);
 		}
@@ -764,8 +768,11 @@ public class CurrentStateActivity extends BaseActivity implements
 				receiverNameText.setText(fahuoBean.data.gf_address_info.name);
 				addressText.setText(fahuoBean.data.gf_address_info.address);
 				telText.setText(fahuoBean.data.gf_address_info.tel);
+				if (priceTimer != null) {
+					priceTimer.cancel();
+				}
 				if (!fahuoBean.data.fh_etime.contains("-")) {
-					CountDownTextTimer priceTimer = new CountDownTextTimer(
+					priceTimer = new CountDownTextTimer(
 							this, Integer.parseInt(fahuoBean.data.fh_etime) * 1000,
 							1000, priceCountdownText, "离价格保护期结束还剩:  ",
 							"");
@@ -784,8 +791,11 @@ public class CurrentStateActivity extends BaseActivity implements
 				int value = Integer
 						.parseInt(testBean.data.order_info.addtime);
 				LogUtils.logDebug("parseInt", String.valueOf(value));
+				if (promiseTimer != null) {
+					promiseTimer.cancel();
+				}
 				if (value > 0) {
-					CountDownTextTimer promiseTimer = new CountDownTextTimer(
+					promiseTimer = new CountDownTextTimer(
 							this, value * 1000, 1000, waitTestCountdownText, "",
 					"");
 
@@ -840,6 +850,7 @@ public class CurrentStateActivity extends BaseActivity implements
 				final List<CheckTestResultBean.Dao_goods_list> daoGoodsList = checkResultBean.data.dao_goods_list;
 				if (daoGoodsList.size() > 1) {
 					goodsTabLayout.setVisibility(View.VISIBLE);
+					goodsTabLayout.removeAllViews();
 					LinearLayout.LayoutParams tagLayoutParams = new LinearLayout.LayoutParams(
 							LinearLayout.LayoutParams.WRAP_CONTENT,
 							LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -881,6 +892,8 @@ public class CurrentStateActivity extends BaseActivity implements
 			itemCount = orderBean.data.order_info.item_list.size();
 			itemFlowLayouts = new FlowLayout[itemCount];
 			itemFlowLayouts[0] = tagLayout;
+			itemContainer.removeAllViews();
+			tagLayout.removeAllViews();
 			for (int i = 1; i < itemCount; i++) {
 				itemView = View.inflate(this,
 						R.layout.order_details_item_layout, null);
@@ -927,6 +940,17 @@ public class CurrentStateActivity extends BaseActivity implements
 		fetchPageData();
 		LogUtils.logDebug(methodName, requestUrl);
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (priceTimer != null) {
+			priceTimer.cancel();
+		}
+		if (promiseTimer != null) {
+			promiseTimer.cancel();
+		}
+		super.onDestroy();
 	}
 
 	/**
@@ -1161,9 +1185,9 @@ public class CurrentStateActivity extends BaseActivity implements
 	 */
 	private void showLoadingDialog3() {
 		loadingDialog3 = new Dialog(this, R.style.loading_dialog);
-		dialogView = View.inflate(this,
+		View loadingView = View.inflate(this,
 				R.layout.layout_loading_dialog3, null);
-		loadingDialog3.setContentView(dialogView);
+		loadingDialog3.setContentView(loadingView);
 		loadingDialog3.setCancelable(false);
 		loadingDialog3.show();
 	}
