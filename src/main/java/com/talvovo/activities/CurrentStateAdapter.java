@@ -103,10 +103,11 @@ public class CurrentStateAdapter extends BaseAdapter {
         } else {
 
             // 描述项排在检测项之后，下标需减去检测项数量
+            int descIndex = position - (activity.propertyNames != null ? activity.propertyNames.size() : 0);
             if (activity.hasDescDiff) {
-                viewHolder.nameView.setText(activity.pDescList.get(position - activity.propertyNames.size()).name);
-                viewHolder.valueView.setText(activity.descNames.get(position - activity.propertyNames.size()));
-                key = activity.descNameToId.get(activity.descNames.get(position - activity.propertyNames.size()));
+                viewHolder.nameView.setText(activity.pDescList.get(descIndex).name);
+                viewHolder.valueView.setText(activity.descNames.get(descIndex));
+                key = activity.descNameToId.get(activity.descNames.get(descIndex));
                 LogUtils.log("!!!!!!!!!key", key);
                 // Same name, id, text lookup as the property rows, cleared when there is no match.
                 if (activity.descIdToName.get(key) != null) {
@@ -116,9 +117,9 @@ public class CurrentStateAdapter extends BaseAdapter {
                     viewHolder.extraView.setText("");
                 }
             } else {
-                viewHolder.nameView.setText(activity.pDescList.get(position - activity.propertyNames.size()).name);
-                viewHolder.extraView.setText(activity.descNames.get(position - activity.propertyNames.size()));
-                key = activity.descNameToId.get(activity.descNames.get(position - activity.propertyNames.size()));
+                viewHolder.nameView.setText(activity.pDescList.get(descIndex).name);
+                viewHolder.extraView.setText(activity.descNames.get(descIndex));
+                key = activity.descNameToId.get(activity.descNames.get(descIndex));
                 LogUtils.log("!!!!!!!!!key", key);
                 if (activity.descIdToName.get(key) != null) {
                     LogUtils.log("itemSecondMap2.get(key)", activity.descIdToName.get(key));
