@@ -70,7 +70,7 @@ public class EndQuoteActivity extends BaseActivity implements
 		params.put("desc_ids", descIds);
 		
 		signedUrl = RequestSigner.signUrl(this, params,
-				"http://www.shop.example/app/goods/sub_huigo_goods.html",false);
+				"https://www.shop.example/app/goods/sub_huigo_goods.html",false);
 
 		requestParams = new RequestParams();
 		requestParams.addBodyParameter("gid", goodsId);
@@ -136,6 +136,9 @@ public class EndQuoteActivity extends BaseActivity implements
 	@Override
 	public void onClick(View v) {
 		Intent intent;
+		if (v.getId() != R.id.back_button && (resultBean == null || resultBean.data == null)) {
+			return;
+		}
 		switch (v.getId()) {
 		case R.id.order_now:
 			intent = new Intent(this,OrderConfirmActivity.class);
