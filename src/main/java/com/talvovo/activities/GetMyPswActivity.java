@@ -68,8 +68,8 @@ public class GetMyPswActivity extends MyBaseActivity implements
 		params.put("new_pwd", pwd);
 		params.put("re_pwd", rePwd);
 		String postUrl = RequestSigner.signUrl(this, params,
-				"http://www.shop.example/app/member/member_pwd/mod_pay_pwd.html",false);
-		LogUtils.log("postUrl", postUrl);
+				"https://www.shop.example/app/member/member_pwd/mod_pay_pwd.html",false);
+		LogUtils.log("postUrl", "mod_pay_pwd request sent");
 		requestParams = new RequestParams();
 		requestParams.addBodyParameter("app_key", appKey);
 		requestParams.addBodyParameter("code", yzm);
