@@ -82,10 +82,12 @@ class GoodsListAdapter extends BaseAdapter {
 		try {
 			cleanPrice = activity.goodsList.get(position).newprice
 					.replace(".00", "").replace(",", "");
-			if (Integer.parseInt(cleanPrice) == 0) {
+			if (Double.parseDouble(cleanPrice) == 0) {
 				holder.newPriceText.setVisibility(View.GONE);
 				holder.priceUnderline.setVisibility(View.GONE);
 			} else {
+				holder.newPriceText.setVisibility(View.VISIBLE);
+				holder.priceUnderline.setVisibility(View.VISIBLE);
 				holder.newPriceText
 						.setText("电商新品价 ￥"
 								+ activity.goodsList
@@ -108,7 +110,8 @@ class GoodsListAdapter extends BaseAdapter {
 			holder.consignBadge.setVisibility(View.GONE);
 		}
 
-		if (position == getCount() - 1 && getCount() > 7) {
+		if (position == getCount() - 1 && getCount() > 7
+				&& !activity.loadingMore) {
 			LogUtils.log("加载更多", "执行了");
 			activity.currentPage++;
 			activity.loadingMore = true;

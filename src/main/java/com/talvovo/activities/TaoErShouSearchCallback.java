@@ -30,6 +30,10 @@ class TaoErShouSearchCallback extends RequestCallBack<String> {
 		Toast.makeText(activity,
 				TextUtil.getStringRes(activity, R.string.error_network),
 				Toast.LENGTH_SHORT).show();
+		if (activity.loadingMore) {
+			activity.currentPage--;
+			activity.loadingMore = false;
+		}
 	}
 
 	@Override
