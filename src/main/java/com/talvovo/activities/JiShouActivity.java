@@ -97,8 +97,8 @@ public class JiShouActivity extends BaseActivity implements View.OnClickListener
 			}
 
 		if (jiShouBean.data.pg_desc_list != null
-				&& jiShouBean.data.pg_desc_list.size() > 3) {
-			for (int i = 0; i < 3; i++) {
+				&& jiShouBean.data.pg_desc_list.size() > 0) {
+			for (int i = 0; i < Math.min(3, jiShouBean.data.pg_desc_list.size()); i++) {
 				TextView tagView = new TextView(JiShouActivity.this);
 				LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT,
 						LayoutParams.WRAP_CONTENT);
