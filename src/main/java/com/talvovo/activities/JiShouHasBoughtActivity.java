@@ -547,7 +547,8 @@ public class JiShouHasBoughtActivity extends BaseActivity implements
 		LinearLayout.LayoutParams params;
 		textSizePx = UiUtil.pxToSp(this, 12);
 
-		for (int i = 0; i < 6; i++) {
+		for (int i = 0; goodsProperties != null && i < 6
+				&& i < goodsProperties.size(); i++) {
 			if (goodsProperties.get(i).value != null) {
 				textView = new TextView(this);
 				params = new LinearLayout.LayoutParams(
@@ -1084,6 +1085,9 @@ public class JiShouHasBoughtActivity extends BaseActivity implements
 
 	@Override
 	public void onClick(View v) {
+		if (orderData == null && v.getId() != R.id.back_btn) {
+			return;
+		}
 		switch (v.getId()) {
 		case R.id.back_btn:
 			finish();
