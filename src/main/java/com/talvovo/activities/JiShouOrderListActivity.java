@@ -28,6 +28,7 @@ import com.talvovo.util.PreferenceStore;
 import com.talvovo.util.RequestSigner;
 import com.talvovo.util.UiUtil;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -81,8 +82,13 @@ public class JiShouOrderListActivity extends BaseActivity implements
 			releaseBean = gson.fromJson(response, JiShouReleaseBean.class);
 			if (page == 1) {
 				releaseList = releaseBean.data.list;
+				if (releaseList == null) {
+					releaseList = new ArrayList<JiShouReleaseBean.MyList>();
+				}
 				if (releaseList.size() < 1) {
 					emptyLayout.setVisibility(View.VISIBLE);
+				} else {
+					emptyLayout.setVisibility(View.GONE);
 				}
 				adapter = new OrderListAdapter(this);
 				listView.setAdapter(adapter);
@@ -104,8 +110,13 @@ public class JiShouOrderListActivity extends BaseActivity implements
 			bidingBean = gson.fromJson(response, JiShouBidingBean.class);
 			if (page == 1) {
 				bidingList = bidingBean.data.list;
+				if (bidingList == null) {
+					bidingList = new ArrayList<JiShouBidingBean.MyList>();
+				}
 				if (bidingList.size() < 1) {
 					emptyLayout.setVisibility(View.VISIBLE);
+				} else {
+					emptyLayout.setVisibility(View.GONE);
 				}
 				adapter = new OrderListAdapter(this);
 				lastRefreshTime = System.currentTimeMillis();
@@ -125,8 +136,13 @@ public class JiShouOrderListActivity extends BaseActivity implements
 			hasSoldBean = gson.fromJson(response, JishouHasSoldBean.class);
 			if (page == 1) {
 				hasSoldList = hasSoldBean.data.list;
+				if (hasSoldList == null) {
+					hasSoldList = new ArrayList<JishouHasSoldBean.MyList>();
+				}
 				if (hasSoldList.size() < 1) {
 					emptyLayout.setVisibility(View.VISIBLE);
+				} else {
+					emptyLayout.setVisibility(View.GONE);
 				}
 				adapter = new OrderListAdapter(this);
 				listView.setAdapter(adapter);
