@@ -175,6 +175,14 @@ public class JishouReleaseActivity extends BaseActivity implements OnClickListen
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (countdownTimer != null) {
+			countdownTimer.cancel();
+		}
+		super.onDestroy();
+	}
+
 	// =============================================================================私有标签item
 	private TextView tvGoodsTitle, tvPrice, tvOrderSn, tvAddTime, tvContact, tvToggleAll, tvTitle;
 	private FlowLayout flowTags;
@@ -230,11 +238,12 @@ public class JishouReleaseActivity extends BaseActivity implements OnClickListen
 	private String[] expressNames;
 	private String[] expressIds;
 	private TextView tvCountdown;
+	private PriceProtectCountDownTimer countdownTimer;
 	/**
-	 * Holds 0 until the chooser reports an index, so the -1 check in onClick only catches a -1
-	 * returned by ChoiceDialog.
+	 * Holds -1 until the chooser reports an index, so the -1 check in onClick also catches a save
+	 * with no company chosen.
 	 */
-	private int selectedExpressIndex;
+	private int selectedExpressIndex = -1;
 
 	// ======价格确认界面的相关
 	private LinearLayout layoutStatusHeader, layoutButtons, layoutPriceTag;
@@ -364,11 +373,10 @@ public class JishouReleaseActivity extends BaseActivity implements OnClickListen
 			}
 
 			// 显示指定个数
-			if (releaseBean.data.info.pg_desc_text != null
-					&& releaseBean.data.info.pg_desc_text.size() > 4) {
-				// The first four descriptions show collapsed only when the list has more than
-				// four. For example, 7 items give 4 collapsed and 7 expanded.
-				for (int i = 0; i < 4; i++) {
+			if (releaseBean.data.info.pg_desc_text != null) {
+				// Up to the first four descriptions show collapsed. For example, 7 items give 4
+				// collapsed and 7 expanded.
+				for (int i = 0; i < 4 && i < releaseBean.data.info.pg_desc_text.size(); i++) {
 					addDescTag(i, releaseBean.data.info.pg_desc_text);
 				}
 
@@ -984,7 +992,7 @@ public class JishouReleaseActivity extends BaseActivity implements OnClickListen
 			}
 
 		}
-		for (int i = 0; i < mtlZhiList.size(); i++) {
+		for (int i = 0; mtlZhiList != null && i < mtlZhiList.size(); i++) {
 			if (!TextUtils.isEmpty(mtlZhiList.get(i).app_key)) {
 
 				appKeyToValue.put(mtlZhiList.get(i).app_key,
@@ -1079,18 +1087,23 @@ public class JishouReleaseActivity extends BaseActivity implements OnClickListen
 
 		// over_time is in seconds, so 3600 becomes a 3,600,000 ms countdown ticking every 1000 ms.
 		// "-" starts a zero-length countdown instead.
+		if (countdownTimer != null) {
+			countdownTimer.cancel();
+		}
 		if (!("-".contains(releaseBean.data.over_time))) {
 			PriceProtectCountDownTimer timer = new PriceProtectCountDownTimer(JishouReleaseActivity.this,
 					Integer.parseInt(releaseBean.data.over_time)
 							* 1000, 1000, tvCountdown, "离价格保护期结束还剩:  ",
 					"");
 			timer.start();
+			countdownTimer = timer;
 
 		} else {
 			PriceProtectCountDownTimer timer = new PriceProtectCountDownTimer(JishouReleaseActivity.this,
 					Integer.parseInt("0") * 1000, 1000, tvCountdown,
 					"离价格保护期结束还剩:  ", "");
 			timer.start();
+			countdownTimer = timer;
 		}
 
 		layoutExpressChoice.setOnClickListener(this);
@@ -1206,9 +1219,10 @@ public class JishouReleaseActivity extends BaseActivity implements OnClickListen
 		// 重设参数
 		paramMap.clear();
 		paramMap.put("app_key", appKey);
-		// type comes from orderSnExtra, which is "do_reset" unless changed. sn is the intent
-		// value, not info.sn.
-		paramMap.put("type", orderSnExtra);
+		// type is the select_type of a return or buyback screen, and orderSnExtra ("do_reset")
+		// otherwise. sn is the intent value, not info.sn.
+		String submitType = anotherFlow ? selectType : orderSnExtra;
+		paramMap.put("type", submitType);
 		paramMap.put("sn", orderSn);
 		// 8 is STATE_TUIHUO_ADDRESS. Only the return flow signs and sends address_id, and it must
 		// appear in both paramMap and the body so the sign matches.
@@ -1222,7 +1236,7 @@ public class JishouReleaseActivity extends BaseActivity implements OnClickListen
 
 		requestParams = new RequestParams();
 		requestParams.addBodyParameter("app_key", appKey);
-		requestParams.addBodyParameter("type", orderSnExtra);
+		requestParams.addBodyParameter("type", submitType);
 		requestParams.addBodyParameter("check_action", releaseBean.data.check_action);
 		requestParams.addBodyParameter("sign", RequestSigner.lastSign);
 		requestParams.addBodyParameter("sn", orderSn);
@@ -1231,7 +1245,7 @@ public class JishouReleaseActivity extends BaseActivity implements OnClickListen
 		}
 
 		LogUtils.debug("sn", orderSn);
-		LogUtils.debug("type", orderSnExtra);
+		LogUtils.debug("type", submitType);
 		LogUtils.debug("check_action", releaseBean.data.check_action);
 
 		httpUtils.send(HttpMethod.POST, releaseBean.data.sub_url,
@@ -1257,9 +1271,8 @@ public class JishouReleaseActivity extends BaseActivity implements OnClickListen
 
 			}
 
-		// Only resultCode 10 updates the stored contact, address and addressId. Any other result
-		// still writes the stored values back to the two views, and those are null until one pick
-		// has come back.
+		// Only resultCode 10 updates the stored contact, address and addressId and shows them.
+		// Any other result leaves the two views as they were.
 		if (100 == requestCode) {
 			// 提取数据
 			if (10 == resultCode) {
@@ -1273,11 +1286,10 @@ public class JishouReleaseActivity extends BaseActivity implements OnClickListen
 				// ========提取地址的id
 				addressId = (String) data.getExtras().get("address_id");
 
+				// 显示到控件上
+				tvContactName.setText(contactNamePhone);
+				tvAddress.setText(contactAddress);
 			}
-
-			// 显示到控件上
-			tvContactName.setText(contactNamePhone);
-			tvAddress.setText(contactAddress);
 		}
 
 	}
