@@ -221,6 +221,7 @@ public class ManagerAddressActivity extends BaseActivity implements
 	@Override
 	protected void onResume() {
 		super.onResume();
+		params.put("id", addressId);
 		requestUrl = RequestSigner
 				.signUrl(
 						this,
