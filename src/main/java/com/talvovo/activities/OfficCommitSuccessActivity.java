@@ -87,9 +87,9 @@ public class OfficCommitSuccessActivity extends MyBaseActivity implements
 		consigneeTelText = (TextView) findViewById(R.id.tv3);
 
 		styledText = new SpannableStringBuilder("您享受优品汇的72小时价格保护服务");
-		// The offsets count chars of this literal: 7 is the "7" of "72" and the end 14 is
-		// exclusive, so chars 7 to 13 turn red. Any edit to the text means recounting both.
-		styledText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.theme_red_color)), 7, 14, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		// The offsets count chars of this literal: 7 is the "7" of "72" and the end 15 is
+		// exclusive, so chars 7 to 14 turn red. Any edit to the text means recounting both.
+		styledText.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.theme_red_color)), 7, 15, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		LogUtils.log("style", String.valueOf(styledText == null));
 		LogUtils.log("tv_wenzi",String.valueOf(tipText == null));
 
