@@ -198,6 +198,8 @@ public class OrderListAdapter extends BaseAdapter{
 		holder.detailButton.setVisibility(View.VISIBLE);
 		holder.soldLayout.setVisibility(View.VISIBLE);
 		holder.cancelButton.setVisibility(View.GONE);
+		holder.priceText.setVisibility(View.VISIBLE);
+		holder.cancelledText.setVisibility(View.GONE);
 		holder.statusText.setText(activity.hasSoldList.get(position).status_tip);
 		holder.priceLabel.setText("实付款");
 		holder.priceText.setText(activity.hasSoldList.get(position).success_amount);
@@ -215,6 +217,7 @@ public class OrderListAdapter extends BaseAdapter{
 	private void bindBidingItem(ViewHolder holder,int position) {
 		// Reset the optional parts first. Each branch below turns on only what it needs.
 		holder.cancelButton.setVisibility(View.GONE);
+		holder.countdownClock.setVisibility(View.GONE);
 		holder.detailButton.setVisibility(View.GONE);
 		holder.buyerLayout.setVisibility(View.GONE);
 		holder.countdownText.setVisibility(View.GONE);
@@ -224,6 +227,7 @@ public class OrderListAdapter extends BaseAdapter{
 			//降价item
 			
 			holder.labelText.setText("竞拍状态：");
+			activity.bitmapUtils.display(holder.goodsImage, activity.bidingList.get(position).goods_img);
 			holder.nameText.setText(activity.bidingList.get(position).name);
 			holder.priceLabel.setText("当前价格");
 			holder.priceText.setText(activity.bidingList.get(position).depreciate_info.afterdepreciate_price);
@@ -336,7 +340,11 @@ public class OrderListAdapter extends BaseAdapter{
 			// Checked after the confirmation text, so waiting-for-payment text overwrites it.
 			if ("has_wait_pay".equals(activity.bidingList.get(position).wait_pay)) {
 				//等待买家付款
-				holder.countdownText.setText("等待买家付款剩余时间:"+TimeFormatter.formatDurationCompact(Integer.parseInt(activity.bidingList.get(position).le_time)));
+				try {
+					holder.countdownText.setText("等待买家付款剩余时间:"+TimeFormatter.formatDurationCompact(Integer.parseInt(activity.bidingList.get(position).le_time)));
+				} catch (NumberFormatException e) {
+					holder.countdownText.setText("等待买家付款");
+				}
 				holder.countdownText.setVisibility(View.VISIBLE);
 			}
 			
