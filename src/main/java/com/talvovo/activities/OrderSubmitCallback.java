@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -40,7 +41,17 @@ class OrderSubmitCallback extends RequestCallBack<String> {
 	public void onSuccess(ResponseInfo<String> responseInfo) {
 		orderActivity.progressDialog.dismiss();
 		gson = new Gson();
-		result = gson.fromJson(responseInfo.result, BaseBean.class);
+		try {
+			result = gson.fromJson(responseInfo.result, BaseBean.class);
+		} catch (JsonParseException e) {
+			result = null;
+		}
+		if (result == null) {
+			Toast.makeText(orderActivity,
+					TextUtil.getStringRes(orderActivity, R.string.remote_error),
+					Toast.LENGTH_SHORT).show();
+			return;
+		}
 		if ("100".equals(result.code)) {
 			orderActivity.intent = new Intent(orderActivity,
 					OfficCommitSuccessActivity.class);
