@@ -27,7 +27,7 @@ public class SearchBrandActivity extends MyBaseActivity implements
 		try {
 			httpUtils.send(HttpMethod.GET, url, new SearchBrandCallback(this));
 		} catch (Exception e) {
-
+			LogUtils.log("loadBrandList", e.toString());
 		}
 	}
 
