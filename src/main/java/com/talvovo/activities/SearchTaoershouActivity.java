@@ -106,7 +106,7 @@ public class SearchTaoershouActivity extends Activity implements
 					if (TextUtils.isEmpty(searchRecords)) {
 						searchRecords = searchString;
 					} else {
-						if (!searchRecords.contains(searchString)) {		
+						if (!("#" + searchRecords + "#").contains("#" + searchString + "#")) {		
 							searchRecords = searchRecords + "#" + searchString;
 						}
 					}
@@ -121,6 +121,7 @@ public class SearchTaoershouActivity extends Activity implements
 				break;
 			case R.id.clear_record:
 				recordLayout.removeAllViews();
+				searchRecords = "";
 				PreferenceStore.putString(SearchTaoershouActivity.this,
 						"SEARCH_RECORD", "");
 				break;
