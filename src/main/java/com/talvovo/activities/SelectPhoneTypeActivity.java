@@ -27,8 +27,8 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Lists the models of one brand. In panic-buy mode it returns the selection; otherwise it opens
- * the recycle screen.
+ * Lists the models of one brand. In panic-buy or config mode it returns the selection; otherwise it
+ * opens the recycle screen.
  */
 public class SelectPhoneTypeActivity extends BaseActivity implements
 		OnClickListener,OnItemClickListener,LoadMoreListener {
@@ -228,8 +228,9 @@ public class SelectPhoneTypeActivity extends BaseActivity implements
 			long id) {
 		String typeName = typeList.get(position).name;
 		String gid = typeList.get(position).id;
-		// In panic-buy mode the tap returns the model to the brand screen with 770 and stops here.
-		if (panicBuy) {
+		// In panic-buy (770) or config (75) mode the tap returns the model to the brand screen and
+		// stops here.
+		if (panicBuy || (getIntent().getExtras() != null && getIntent().getExtras().getBoolean("FROM_CONFIG"))) {
 			Intent resultIntent = new Intent();
 			resultIntent.putExtra("BRAND", brandName);
 			resultIntent.putExtra("TYPE_NAME", typeName);
@@ -244,6 +245,7 @@ public class SelectPhoneTypeActivity extends BaseActivity implements
 			} else {
 				setResult(75, resultIntent);
 				finish();
+				return;
 			}
 		}
 		// All other taps open the recycle screen. CLEAR_TOP removes screens above an existing
