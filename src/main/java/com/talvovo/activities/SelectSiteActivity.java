@@ -122,6 +122,8 @@ public class SelectSiteActivity extends BaseActivity implements
 		BaseBean bean = gson.fromJson(resonseJson, BaseBean.class);
 		if("100".equals(bean.code)) {//有数据
 			siteBean = gson.fromJson(resonseJson, SiteBean.class);
+		} else {
+			return;
 		}
 		
 		// A level with no children closes at once, returning "全市" with id "0" as if it had been
