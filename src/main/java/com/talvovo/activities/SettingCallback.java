@@ -25,6 +25,8 @@ class SettingCallback extends RequestCallBack<String> {
 		try {
 			activity.handleVersionResponse(result);
 		} catch (Exception e) {
+			LogUtils.log("版本解析失败", String.valueOf(e));
+			UiUtil.showDefaultToast(activity);
 		}
 	}
 }
