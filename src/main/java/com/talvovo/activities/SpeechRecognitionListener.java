@@ -19,6 +19,9 @@ class SpeechRecognitionListener implements DialogRecognitionListener {
         // Only the first recognition result is used. It goes to the title or the description,
         // depending on which voice flag is set, and nowhere if neither is.
         ArrayList rs = results != null ? results.getStringArrayList("results_recognition") : null;
+        if (rs == null || rs.isEmpty()) {
+            return;
+        }
 
         if (activity.isVoiceLayoutOne) {
 
