@@ -285,8 +285,8 @@ public class TaoErShouActivity extends BaseActivity implements View.OnClickListe
 		showLoadingDialog7();
 		emptyView.setVisibility(View.GONE);
 
-		// With nothing selected, standardIds keeps the value from the previous apply, or null on
-		// first use. In that case no "standard" key is sent.
+		// With nothing selected, standardIds is empty and no "standard" key is sent.
+		standardIds = "";
 		if (selectedStandards.size() > 0) {
 			Iterator iterator = selectedStandards.entrySet().iterator();
 			standardIds = "";
@@ -741,6 +741,7 @@ public class TaoErShouActivity extends BaseActivity implements View.OnClickListe
 						true);
 
 		LogUtils.log("更新后的地址", url);
+		url = url.replace(" ", "+");
 		requestGoodsList(url);
 	}
 
