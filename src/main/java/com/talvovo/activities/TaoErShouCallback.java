@@ -19,8 +19,7 @@ class TaoErShouCallback extends RequestCallBack<String> {
 
 	@Override
 	public void onFailure(HttpException arg0, String arg1) {
-		if (TaoErShouActivity.loadingDialog.isShowing()
-				&& BaseActivity.getRootContainer().isShown()) {
+		if (TaoErShouActivity.loadingDialog.isShowing()) {
 			TaoErShouActivity.loadingDialog.dismiss();
 			BaseActivity.getRootContainer().setVisibility(View.VISIBLE);
 		}
