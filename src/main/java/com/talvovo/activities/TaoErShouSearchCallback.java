@@ -22,8 +22,7 @@ class TaoErShouSearchCallback extends RequestCallBack<String> {
 		if (activity.loadingDialog7 != null && activity.loadingDialog7.isShowing()) {
 			activity.loadingDialog7.dismiss();
 		}
-		if (TaoErShouActivity.loadingDialog.isShowing()
-				&& BaseActivity.getRootContainer().isShown()) {
+		if (TaoErShouActivity.loadingDialog.isShowing()) {
 			TaoErShouActivity.loadingDialog.dismiss();
 			BaseActivity.getRootContainer().setVisibility(View.VISIBLE);
 		}
