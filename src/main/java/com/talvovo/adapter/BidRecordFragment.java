@@ -41,6 +41,10 @@ public class BidRecordFragment extends BaseFragment implements LoadMoreListener 
 		if("100".equals(bb.code)) {
 			bidRecordBean = gson.fromJson(result, clazz);//加载到数据模型类中
 			if(!(bidRecordBean.data.list_info.size() >= 1) || !(bidRecordBean.data.list_info.size() >= 6)) {//如果服务器返回的数据少于6条则不再加载更多
+				if(bidRecordBean.data.list_info.size() >= 1) {
+					bidRecords.addAll(bidRecordBean.data.list_info);
+					adapter.notifyDataSetChanged();
+				}
 				refreshListView.setHasNoMoreData(true);
 				Toast.makeText(getActivity(), "没有更多数据", Toast.LENGTH_SHORT).show();
 				return;
@@ -54,7 +58,7 @@ public class BidRecordFragment extends BaseFragment implements LoadMoreListener 
 			return;
 		}
 		refreshListView.setHasNoMoreData(true);
-		Toast.makeText(getActivity(), bidRecordBean.message, Toast.LENGTH_SHORT).show();
+		Toast.makeText(getActivity(), bb.message, Toast.LENGTH_SHORT).show();
 		return;
 	}
 	
@@ -77,6 +81,7 @@ public class BidRecordFragment extends BaseFragment implements LoadMoreListener 
 			refreshListView.setAdapter(adapter);//将数据显示
 			return;
 		}
+		showEmptyState();
 	}
 	
 	@Override
