@@ -17,7 +17,8 @@ class HasBoughtCallback extends RequestCallBack<String> {
 		@Override
 		public void onFailure(HttpException arg0, String arg1) {
 			Toast.makeText(owner.getActivity(), "网络出错", Toast.LENGTH_SHORT).show();
-			
+			owner.currentPage--;
+			owner.refreshListView.onLoadMoreComplete();
 		}
 		
 		@Override
