@@ -49,6 +49,8 @@ public class HasBoughtFragment extends BaseFragment implements LoadMoreListener 
 			if(!(hasBoughtBean.data.list_info.size() >= 1) || !(hasBoughtBean.data.list_info.size() >= 6)) {//如果服务器返回的数据少于6条则不再加载更多
 				refreshListView.setHasNoMoreData(true);
 				Toast.makeText(getActivity(), "没有更多数据", Toast.LENGTH_SHORT).show();
+				boughtItems.addAll(hasBoughtBean.data.list_info);
+				adapter.notifyDataSetChanged();
 				return;
 			}
 			boughtItems.addAll(hasBoughtBean.data.list_info);
@@ -60,7 +62,7 @@ public class HasBoughtFragment extends BaseFragment implements LoadMoreListener 
 			return;
 		}
 		refreshListView.setHasNoMoreData(true);
-		Toast.makeText(getActivity(), hasBoughtBean.message, Toast.LENGTH_SHORT).show();
+		Toast.makeText(getActivity(), bb.message, Toast.LENGTH_SHORT).show();
 		return;
 	}
 
