@@ -1,5 +1,7 @@
 package com.talvovo.adapter;
 
+import android.widget.Toast;
+
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -14,7 +16,10 @@ class HotQaLoadCallback extends RequestCallBack<String>{
 	
 		@Override
 		public void onFailure(HttpException arg0, String arg1) {
-			
+			Toast.makeText(owner.getActivity(), "网络出错", Toast.LENGTH_SHORT).show();
+			if (owner.loadingDialog!=null && owner.loadingDialog.isShowing()){
+				owner.loadingDialog.dismiss();
+			}
 		}
 	
 		@Override
