@@ -43,6 +43,7 @@ public class MyAnswerFragment extends BaseFragment {
 			myQuestionBean = gson.fromJson(reponse, MyQuestionBean.class);
 			if((myQuestionBean.data.answer_list==null) || (myQuestionBean.data.answer_list.size()<1)) {
 				showEmptyState();
+				return;
 			}
 			adapter = new QaListAdapter(getActivity(), 2, myQuestionBean);//设置适配器
 			//设置listView属性，用adapter填数据
