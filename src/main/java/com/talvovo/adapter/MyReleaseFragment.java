@@ -74,6 +74,8 @@ public class MyReleaseFragment extends BaseFragment implements CountdownCallback
 			myReleaseBean = gson.fromJson(result, clazz);//加载到数据模型类中
 			if (!(myReleaseBean.data.list_info.size() >= 1) || !(myReleaseBean.data.list_info.size() >= 6))
 			{//如果服务器返回的数据少于6条则不再加载更多
+				releases.addAll(myReleaseBean.data.list_info);
+				adapter.notifyDataSetChanged();
 				refreshListView.setHasNoMoreData(true);//设置已经加载所有数据
 				Toast.makeText(getActivity(), "没有更多数据", Toast.LENGTH_SHORT).show();
 				return;
@@ -89,7 +91,7 @@ public class MyReleaseFragment extends BaseFragment implements CountdownCallback
 			return;
 		}
 		refreshListView.setHasNoMoreData(true);
-		Toast.makeText(getActivity(), myReleaseBean.message, Toast.LENGTH_SHORT).show();
+		Toast.makeText(getActivity(), bb.message, Toast.LENGTH_SHORT).show();
 		return;
 	}
 
