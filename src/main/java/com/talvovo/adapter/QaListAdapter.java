@@ -75,6 +75,8 @@ public class QaListAdapter extends BaseAdapter {
 		
 		if (0 == position) {
 			viewHolder.headerTag.setVisibility(View.VISIBLE);//如果是第一个项目，标题行标签需要显示
+		} else {
+			viewHolder.headerTag.setVisibility(View.GONE);
 		}
 		
 		//设置需要显示的数据
