@@ -35,12 +35,14 @@ public class SoldGoodsFragment extends BaseFragment implements LoadMoreListener 
 	RefreshListView listView;
 	private List<HasSoldBean.List_info> soldItems;
 
-	// A page with fewer than six items is not appended and ends paging.
+	// A page with fewer than six items is appended and ends paging.
 	protected void loadMorePage(Class<HasSoldBean> clz, String json) {
 		BaseBean postal = gson.fromJson(json, BaseBean.class);
 		if (("100").equals(postal.code)) {
 			soldBean = gson.fromJson(json, clz);
 			if (soldBean.data.list_info.size()<1 || soldBean.data.list_info.size() < 6) {
+				soldItems.addAll(soldBean.data.list_info);
+				soldAdapter.notifyDataSetChanged();
 				listView.setHasNoMoreData(true);
 				Toast.makeText(getActivity(), "没有更多数据", Toast.LENGTH_SHORT).show();
 			} else {
@@ -52,7 +54,7 @@ public class SoldGoodsFragment extends BaseFragment implements LoadMoreListener 
 			Toast.makeText(getActivity(), "没有更多数据", Toast.LENGTH_SHORT).show();
 		} else {
 			listView.setHasNoMoreData(true);
-			Toast.makeText(getActivity(), soldBean.message, Toast.LENGTH_SHORT).show();
+			Toast.makeText(getActivity(), postal.message, Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -78,6 +80,8 @@ public class SoldGoodsFragment extends BaseFragment implements LoadMoreListener 
 			soldAdapter = new TaoOrderListAdapter(getActivity(), 4, params, soldBean, null, null);
 			listView.setAdapter(soldAdapter);
 
+		} else {
+			showEmptyState();
 		}
 	}
 
