@@ -65,6 +65,8 @@ public class AnswerAdapter extends BaseAdapter {
 		}
 		if (position == 0) {
 			viewHolder.tagText.setVisibility(View.VISIBLE);
+		} else {
+			viewHolder.tagText.setVisibility(View.GONE);
 		}
 		if (1 == mode) {
 			viewHolder.nameText
