@@ -160,6 +160,8 @@ public class ApplyTuiHuoTuiKuanActivity extends MyBaseActivity implements
 
 	boolean isJs = false;
 
+	private ApplyRefundCountDownTimer countDownTimer;
+
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
@@ -263,6 +265,15 @@ public class ApplyTuiHuoTuiKuanActivity extends MyBaseActivity implements
 	}
 
 	@Override
+	protected void onPause() {
+		super.onPause();
+		if (countDownTimer != null) {
+			countDownTimer.cancel();
+			countDownTimer = null;
+		}
+	}
+
+	@Override
 	public void onClick(View view) {
 
 		switch (view.getId()) {
@@ -325,7 +336,7 @@ public class ApplyTuiHuoTuiKuanActivity extends MyBaseActivity implements
 
 			amount = amountEdit.getText().toString();
 
-			if (isTuiCha&&TextUtils.isEmpty(amount)) {
+			if ((isTuiCha || (firstTime && "2".equals(type))) && TextUtils.isEmpty(amount)) {
 				Toast.makeText(this, "请填写退款金额", 0).show();
 				return;
 			}
@@ -513,6 +524,9 @@ public class ApplyTuiHuoTuiKuanActivity extends MyBaseActivity implements
 
 		case R.id.layout_select_refund:
 
+			if (reasonLabels == null) {
+				break;
+			}
 			LogUtils.debug("select_items",
 					String.valueOf(reasonLabels.length));
 			showChoiceDialog("请选择退货原因", reasonLabels);
@@ -631,9 +645,13 @@ public class ApplyTuiHuoTuiKuanActivity extends MyBaseActivity implements
 
 		if (isJs) {
 			try {
-				new ApplyRefundCountDownTimer(this, Integer
+				if (countDownTimer != null) {
+					countDownTimer.cancel();
+				}
+				countDownTimer = new ApplyRefundCountDownTimer(this, Integer
 						.parseInt(autoAgreeTime) * 1000, 1000L, countdownText,
-						"如果您没有任何操作，系统将在 ", "后自动同意买家的申请。").start();
+						"如果您没有任何操作，系统将在 ", "后自动同意买家的申请。");
+				countDownTimer.start();
 			} catch (Exception e) {
 
 			}
