@@ -38,8 +38,8 @@ public class BackListAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Holds only the images of the most recently bound row; ImageClickListener2 reads this shared
-	 * array.
+	 * Holds the images of the most recently bound row, and is reset to a row's images when one of
+	 * them is clicked; ImageClickListener2 reads this shared array.
 	 */
 	String[] imageUrls;
 	TextView lastClickedView;
@@ -102,7 +102,8 @@ public class BackListAdapter extends BaseAdapter {
 				final int imgCount = activity.detailsBean.data.back_list.get(
 						arg0).re_item_img_list.item_img_list.size();
 				
-				imageUrls = new String[imgCount];
+				final String[] rowUrls = new String[imgCount];
+				imageUrls = rowUrls;
 				
 				for (int i = 0; i < imgCount; i++) {
 					final String imageUrl = activity.imageServerName
@@ -139,7 +140,14 @@ public class BackListAdapter extends BaseAdapter {
 					DebugLog.log("officHF", thumbUrl);
 
 					activity.bitmapUtils.display(imageView, thumbUrl);
-					imageView.setOnClickListener(new ImageClickListener2(this));
+					final View.OnClickListener imageListener = new ImageClickListener2(this);
+					imageView.setOnClickListener(new View.OnClickListener() {
+						@Override
+						public void onClick(View v) {
+							imageUrls = rowUrls;
+							imageListener.onClick(v);
+						}
+					});
 					holder.imagesLayout.addView(imageView);
 				}
 			}
@@ -189,17 +197,16 @@ public class BackListAdapter extends BaseAdapter {
 		}
 
 		// For tid "3" with a mobile, characters 3 to 6 are masked: 12345678901 becomes
-		// 123****8901. replace swaps every occurrence of those four characters, and a mobile
-		// shorter than 7 characters throws.
+		// 123****8901. A mobile shorter than 7 characters throws.
 		if (level != 0
 				&& "3".equals(activity.backList.get(arg0).member_info.tid)
 				&& !TextUtils.isEmpty(activity.backList.get(arg0).member_info.mobile)) {
 
 			String newPhone = activity.backList.get(arg0).member_info.mobile
-					.replace(
-							activity.backList.get(arg0).member_info.mobile
-									.substring(3, 7),
-							"****");
+					.substring(0, 3)
+					+ "****"
+					+ activity.backList.get(arg0).member_info.mobile
+									.substring(7);
 
 			holder.nameView.setText(newPhone);
 
@@ -209,6 +216,8 @@ public class BackListAdapter extends BaseAdapter {
 					.setText(activity.backList.get(arg0).member_info.sub_username);
 		} else if (level == 0) {
 			holder.nameView.setText("示例官方");
+		} else {
+			holder.nameView.setText("");
 		}
 
 		String strTime = TimeUtil.formatTimestamp(activity.backList.get(arg0).addtime);
