@@ -48,5 +48,7 @@ class BidCallBack extends RequestCallBack<String> {
 
 	@Override
 	public void onFailure(HttpException arg0, String arg1) {
+		owner.activity.isLoading = false;
+		Toast.makeText(owner.activity, arg1, Toast.LENGTH_SHORT).show();
 	}
 }
