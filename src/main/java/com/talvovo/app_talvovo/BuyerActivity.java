@@ -476,7 +476,8 @@ public class BuyerActivity extends BaseActivity {
 				boughtBean = gson.fromJson(json, HasBoughtBean.class);
 				LogUtils.debug("!!!!!!已购买 我是买家", "已购买 我是买家！！！！！！！！！！！！");
 				showTipCount(boughtBean.data.tip_num, secondaryTipView);
-				boughtList = boughtBean.data.list_info;
+				boughtList = boughtBean.data.list_info != null ? boughtBean.data.list_info
+						: new ArrayList<HasBoughtBean.List_info>();
 				boughtAdapter = new BuyerOrderAdapter(this, 2);
 				boughtListener = new OrderItemClickListener2(this, 2);
 				if (boughtList.size() > 5) {
@@ -500,7 +501,8 @@ public class BuyerActivity extends BaseActivity {
 		
 				releaseBean = gson.fromJson(json, MyReleaseBean.class);
 				showTipCount(releaseBean.data.tip_num, primaryTipView);
-				releaseList = releaseBean.data.list_info;
+				releaseList = releaseBean.data.list_info != null ? releaseBean.data.list_info
+						: new ArrayList<MyReleaseBean.List_info>();
 				releaseAdapter = new BuyerOrderAdapter(this, 3);
 		
 				loadUrl(soldUrl, 4);
@@ -529,7 +531,8 @@ public class BuyerActivity extends BaseActivity {
 		
 				soldBean = gson.fromJson(json, HasSoldBean.class);
 				showTipCount(soldBean.data.tip_num, secondaryTipView);
-				soldList = soldBean.data.list_info;
+				soldList = soldBean.data.list_info != null ? soldBean.data.list_info
+						: new ArrayList<HasSoldBean.List_info>();
 				soldAdapter = new BuyerOrderAdapter(this, 4);
 				soldListener = new OrderItemClickListener2(this, 4);
 		
