@@ -216,6 +216,8 @@ public class BuyerOrderAdapter extends BaseAdapter {
 		}
 		if (position == 0) {
 			viewHolder2.headerText.setVisibility(View.VISIBLE);
+		} else {
+			viewHolder2.headerText.setVisibility(View.GONE);
 		}
 		// 出价记录
 		if (1 == tabType) {
@@ -263,6 +265,8 @@ public class BuyerOrderAdapter extends BaseAdapter {
 							.get(position).action.fu_time)) {
 				viewHolder2.timeText.setVisibility(View.GONE);
 
+			} else {
+				viewHolder2.timeText.setVisibility(View.VISIBLE);
 			}
 			if ("zaichujia".equals(buyerActivity.bidList
 					.get(position).action.check_do)) {
@@ -276,10 +280,13 @@ public class BuyerOrderAdapter extends BaseAdapter {
 					.get(position).action.check_do)) {
 				viewHolder2.timeText.setVisibility(View.VISIBLE);
 				viewHolder2.actionButton.setVisibility(View.GONE);
-				// Integer.parseInt throws on an empty or non-numeric l_time. Only this branch
-				// parses it; the empty case is handled by the check above.
-				remainingTime = Integer.parseInt(buyerActivity.bidList
-						.get(position).action.l_time);
+				// An empty or non-numeric l_time counts as negative, so no duration is shown.
+				try {
+					remainingTime = Integer.parseInt(buyerActivity.bidList
+							.get(position).action.l_time);
+				} catch (NumberFormatException e) {
+					remainingTime = -1;
+				}
 				// A negative value leaves the plain label set earlier, with no duration.
 				if (remainingTime > -1) {
 					viewHolder2.timeText.setText("  剩余"
@@ -298,7 +305,7 @@ public class BuyerOrderAdapter extends BaseAdapter {
 				viewHolder2.timeText.setText("剩余付款时间:");
 				viewHolder2.actionButton.setVisibility(View.VISIBLE);
 				viewHolder2.timeText.setVisibility(View.VISIBLE);
-				// Same parse rule as above, applied to fu_time.
+				// Integer.parseInt throws on an empty or non-numeric fu_time.
 				remainingTime = Integer.parseInt(buyerActivity.bidList
 						.get(position).action.fu_time);
 				if (remainingTime > -1) {
@@ -359,6 +366,8 @@ public class BuyerOrderAdapter extends BaseAdapter {
 
 			// Tab 3 starts with everything optional hidden. The branches below turn back on only
 			// what applies to the row.
+			viewHolder2.countdownClock.setVisibility(View.GONE);
+			viewHolder2.countdownClock.setWillEndTime(0); // stops a recycled row's count
 			viewHolder2.sellerRow.setVisibility(View.GONE);
 			viewHolder2.actionRow.setVisibility(View.GONE);
 			viewHolder2.timeText.setVisibility(View.GONE);
