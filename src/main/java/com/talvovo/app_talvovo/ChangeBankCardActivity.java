@@ -189,6 +189,8 @@ public class ChangeBankCardActivity extends MyBaseActivity implements
 				LogUtils.debug("银行卡的长度", cardNumLength + "");
 				if (cardNumLength < 16 || cardNumLength > 20) {
 					Toast.makeText(this, "银卡长度有误", Toast.LENGTH_SHORT).show();
+				} else if (bankIdMap == null) {
+					Toast.makeText(this, "请选择银行", Toast.LENGTH_SHORT).show();
 				} else {
 					showLoading();
 
