@@ -377,7 +377,7 @@ public class CurrentStateTaoershouActivity extends BaseActivity implements
 			depositLayout.setVisibility(View.GONE);
 			priceLabelText.setText("\u6210\u4ea4\u4ef7");
 		}
-		switch (state) {
+		switch (state == null ? -1 : state.intValue()) {
 		case 0:
 			showSendGoodsView();
 			break;
@@ -492,6 +492,7 @@ public class CurrentStateTaoershouActivity extends BaseActivity implements
 	private void postToUrl(String requestUrl, RequestParams params) {
 		LogUtils.d("!!!!!!\u63d0\u4ea4\u7684\u5730\u5740\u4e3a@@@@@@@@@@@", requestUrl);
 		httpUtils = new HttpUtils();
+		httpUtils.configCurrentHttpCacheExpiry(0L);
 		httpUtils.send(HttpMethod.POST, requestUrl, params,
 				new SubmitCallback(this));
 	}
@@ -500,6 +501,7 @@ public class CurrentStateTaoershouActivity extends BaseActivity implements
 			boolean checked) {
 		LogUtils.d("\u63d0\u4ea4\u7684\u5730\u5740\u4e3a@@@@@@@@@@@", requestUrl);
 		httpUtils = new HttpUtils();
+		httpUtils.configCurrentHttpCacheExpiry(0L);
 		httpUtils.send(HttpMethod.POST, requestUrl, params,
 				new SubmitSimpleCallback(this));
 	}
@@ -532,8 +534,8 @@ public class CurrentStateTaoershouActivity extends BaseActivity implements
 				}
 				return;
 			}
-			if (6 < pubInfo.g.size()) {
-				for (int i = 0; i < 6; i++) {
+			if (0 < pubInfo.g.size()) {
+				for (int i = 0; i < Math.min(6, pubInfo.g.size()); i++) {
 					if (!TextUtils.isEmpty(pubInfo.g.get(i).value)) {
 						TextView tagView = new TextView(this);
 						LinearLayout.LayoutParams tagParams = new LinearLayout.LayoutParams(
@@ -833,7 +835,9 @@ public class CurrentStateTaoershouActivity extends BaseActivity implements
 		addAddressLayout.setOnClickListener(this);
 		returnAddressItemLayout.setOnClickListener(this);
 		submitReturnAddressButton.setOnClickListener(this);
-		returnTitleText.setVisibility(View.GONE);
+		if (!"14".equals("" + orderState)) {
+			returnTitleText.setVisibility(View.GONE);
+		}
 
 		contentLayout.addView(bindView);
 	}
@@ -1780,6 +1784,8 @@ public class CurrentStateTaoershouActivity extends BaseActivity implements
 				orderData = orderBean.data;
 				pubInfo = orderBean.data.pub_info;
 			}
+			contentLayout.removeAllViews();
+			tagFlow.removeAllViews();
 			bindOrderDetail();
 			updateOrderView(orderState);
 		}
@@ -1840,7 +1846,6 @@ public class CurrentStateTaoershouActivity extends BaseActivity implements
 
 	@Override
 	public void onBackPressed() {
-		onDestroy();
 		super.onBackPressed();
 	}
 

@@ -48,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -137,10 +138,15 @@ public class OrdersTest {
         Intent intent = new Intent(context, CurrentStateTaoershouActivity.class).putExtra("order_id", Store.str(o, "id"))
                 .putExtra("jiaoyi_method", Store.str(o, "jiaoyi_method")).putExtra("deal", buyer ? "2" : "1");
         if (buyer) intent.putExtra("url", "http://www.shop.example/app/member/orders_buyer_authenticate.html");
-        CurrentStateTaoershouActivity a = Robolectric.buildActivity(CurrentStateTaoershouActivity.class, intent).setup().get();
+        ActivityController<CurrentStateTaoershouActivity> c = Robolectric.buildActivity(CurrentStateTaoershouActivity.class, intent).create();
+        int[] answers = {0}; // it loads on create and again on resume; each answer shows its state view anew: act after both
+        content(c.get()).setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+            @Override public void onChildViewAdded(View parent, View child) { answers[0]++; }
+            @Override public void onChildViewRemoved(View parent, View child) {}
+        });
+        CurrentStateTaoershouActivity a = c.start().postCreate(null).resume().visible().topActivityResumed(true).get();
         while (shadowOf(a).getNextStartedActivity() != null) ; // started screens are queued app-wide: drop earlier steps'
-        // it loads on create and again on resume; each answer stacks its state view on the last: act after both
-        TestSupport.await("both order answers", () -> content(a).getChildCount() == 2);
+        TestSupport.await("both order answers", () -> answers[0] == 2);
         return a;
     }
 
@@ -333,7 +339,7 @@ public class OrdersTest {
         post(li, "/app/member/member_address/add_address.html", "link_name=李四&mobile=13800000002&province=1&city=102&district=10201&address=体育西路1号");
 
         a = open(o, false);
-        View photo = content(a).getChildAt(1).findViewWithTag(server.fileBase() + "complaint/" + o.getAsJsonArray("complaints")
+        View photo = top(a).findViewWithTag(server.fileBase() + "complaint/" + o.getAsJsonArray("complaints")
                 .get(0).getAsJsonObject().getAsJsonObject("info").getAsJsonArray("img_name").get(0).getAsJsonObject().get("img_name").getAsString());
         click(photo);
         assertEquals(photo.getTag(), awaitStarted(a, ImagePagerActivity.class).getStringArrayExtra("image_urls")[0]);
