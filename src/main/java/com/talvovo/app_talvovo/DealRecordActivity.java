@@ -68,6 +68,9 @@ public class DealRecordActivity extends BaseActivity implements AdapterView.OnIt
 
 	@Override
 	public void onRefresh() {
+		currentPage = 1;
+		listView.setHasNoMoreData(false);
+		requestPage(currentPage);
 		loadRecords();
 	}
 
@@ -79,7 +82,7 @@ public class DealRecordActivity extends BaseActivity implements AdapterView.OnIt
 			recordBean = gson.fromJson(resultString, DealRecordBean.class);
 			if(currentPage==1){
 				
-				records = recordBean.data.account_log_list;
+				records = recordBean.data != null ? recordBean.data.account_log_list : null;
 				if (records != null) {
 					adapter = new DealRecordAdapter(DealRecordActivity.this);
 					listView.setAdapter(adapter);
