@@ -121,6 +121,7 @@ public class EditMyMessgeActivity extends MyBaseActivity implements
 			 bm.compress(Bitmap.CompressFormat.JPEG, 80, fOut);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			imagePath = null;
 		}finally{
 			try {
 				if (fOut != null) {
@@ -499,6 +500,9 @@ public class EditMyMessgeActivity extends MyBaseActivity implements
 
 		File temp = new File(this.storageDir + "/image.jpg");
 		imagePath = this.storageDir + "/myImage/" + timestamp + ".JPEG";
+		if (!new File(imagePath).exists()) {
+			imagePath = null;
+		}
 
 	}
 
