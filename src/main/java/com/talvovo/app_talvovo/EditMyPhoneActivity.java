@@ -61,7 +61,7 @@ public class EditMyPhoneActivity extends MyBaseActivity{
 		servicePhone.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
 		servicePhone.setTextSize(16);
 		servicePhone.setText("联系示例商城客服");
-		servicePhone.setTextColor(R.color.editmobile_redBrown_text);
+		servicePhone.setTextColor(getResources().getColor(R.color.editmobile_redBrown_text));
 		servicePhone.setOnClickListener(new DialServicePhoneListener(this));
 		serviceContainer.addView(servicePhone);
 	
@@ -95,7 +95,7 @@ public class EditMyPhoneActivity extends MyBaseActivity{
 		HashMap<String, String> params=new HashMap<String, String>();
 		params.put("app_key", PreferenceStore.getString(this, "app_key"));
 		String requestUrl = RequestSigner.signUrl(this, params,
-				"http://www.shop.example/app/member/member_info/get_mobile_code_by_modmobile.html", true);
+				"https://www.shop.example/app/member/member_info/get_mobile_code_by_modmobile.html", true);
 		LogUtils.log("修改手机号码验证码", requestUrl);
 		httpClient.send(HttpRequest.HttpMethod.GET,requestUrl,new EditPhoneCallback(this));
 	}
