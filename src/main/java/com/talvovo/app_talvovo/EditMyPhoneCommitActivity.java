@@ -69,7 +69,7 @@ public class EditMyPhoneCommitActivity extends MyBaseActivity  {
 		params.put("mobile", mobile);
 		params.put("app_key", PreferenceStore.getString(this, "app_key"));
 		String submitMobileUrl = RequestSigner.signUrl(this, params,
-				"http://www.shop.example/app/member/member_info/sub_modmobile.html", false);
+				"https://www.shop.example/app/member/member_info/sub_modmobile.html", false);
 		requestParams = new RequestParams();
 		requestParams.addBodyParameter("code", code);
 		requestParams.addBodyParameter("new_mobile", newMobileInput.getText()
