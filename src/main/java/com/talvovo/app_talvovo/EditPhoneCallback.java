@@ -3,9 +3,10 @@ package com.talvovo.app_talvovo;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.talvovo.util.UiUtil;
 
 /**
- * Passes the verification reply to handleVerifyResponse. A failed request shows nothing here.
+ * Passes the verification reply to handleVerifyResponse. A failed request shows a short message.
  */
 class EditPhoneCallback extends RequestCallBack<String> {
 
@@ -18,6 +19,7 @@ class EditPhoneCallback extends RequestCallBack<String> {
 
 	@Override
 	public void onFailure(HttpException arg0, String arg1) {
+		UiUtil.showDefaultToast(activity);
 	}
 
 	@Override
