@@ -110,7 +110,7 @@ public class FastLoginActivity extends MyBaseActivity implements
 	@Override
 	protected void onResume() {
 		super.onResume();
-		pager.setCurrentItem(1);
+		pager.setCurrentItem(pageIndex);
 	}
 
 	private void initViews() {
@@ -308,6 +308,17 @@ public class FastLoginActivity extends MyBaseActivity implements
 		httpClient.configCurrentHttpCacheExpiry(0);
 		httpClient.send(HttpMethod.POST, requestSmsUrl, requestParams,
 				new FastLoginResultCallback(this));
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (countDownTimer != null) {
+			countDownTimer.cancel();
+		}
+		if (loadingDialog != null && loadingDialog.isShowing()) {
+			loadingDialog.dismiss();
+		}
+		super.onDestroy();
 	}
 
 	@Override
