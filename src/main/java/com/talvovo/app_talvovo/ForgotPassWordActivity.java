@@ -56,13 +56,14 @@ public class ForgotPassWordActivity extends MyBaseActivity implements
         tempView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); //下划线
         tempView.setTextSize(16);
         tempView.setText("联系优品汇客服");
-        tempView.setTextColor(R.color.color_bluish);
+        tempView.setTextColor(getResources().getColor(R.color.color_bluish));
         tempView.setOnClickListener(new ContactServiceListener(this));
         contactLayout.addView(tempView);
     }
  
     private void sendVerificationCode(String phone) {
     	
+    	paramMap.clear();
     	paramMap.put("tel",phone);
     	String requestUrl=RequestSigner.signUrl(this, paramMap, "http://www.shop.example/app/members/create_find_login_pwd_code.html", false);
     	LogUtils.debug("验证码的地址",requestUrl);
