@@ -63,6 +63,7 @@ public class ImagePagerActivity extends MyFragmentActivity {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putInt("STATE_POSITION", viewPager.getCurrentItem());
     }
 
