@@ -19,5 +19,6 @@ class LayoutWidthListener implements ViewTreeObserver.OnGlobalLayoutListener {
         activity.newPriceTextView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
         int textWidth = activity.newPriceTextView.getWidth();
         activity.priceHintView.getLayoutParams().width = textWidth;
+        activity.priceHintView.requestLayout();
     }
 }
