@@ -43,7 +43,8 @@ class ListLoadCallBack extends RequestCallBack<String> {
 
 	@Override
 	public void onFailure(HttpException arg0, String arg1) {
-		// A failure only shows a toast. onLoadMoreComplete is not called on this path.
+		// A failure shows a toast and still ends the load.
 		Toast.makeText(owner.owner, "网络出错", Toast.LENGTH_SHORT).show();
+		owner.listView.onLoadMoreComplete();
 	}
 }
