@@ -54,13 +54,13 @@ class ListLoadMoreListener implements LoadMoreListener {
 		owner.baseBean = owner.gson.fromJson(response, BaseBean.class);
 		if ("100".equals(owner.baseBean.code)) {
 			owner.bidRecord = owner.gson.fromJson(response, clazz);
-			// A page is appended only when it holds 6 or more entries. A smaller page, including
-			// an empty one, is not added and marks the list as having no more data.
-			if (owner.bidRecord.data.list_info.size() >= 1
-					&& owner.bidRecord.data.list_info.size() >= 6) {
+			// Any entries in the page are appended. A page with fewer than 6 entries, including
+			// an empty one, marks the list as having no more data.
+			if (owner.bidRecord.data.list_info.size() >= 1) {
 				owner.bidList.addAll(owner.bidRecord.data.list_info);
 				owner.bidAdapter.notifyDataSetChanged();
-			} else {
+			}
+			if (owner.bidRecord.data.list_info.size() < 6) {
 				// The bid and release lists use primaryListView; the bought and sold lists use
 				// secondaryListView.
 				owner.primaryListView.setHasNoMoreData(true);
