@@ -104,7 +104,7 @@ private boolean finishAfterLogin;//登录后是否销毁此页
 		RequestParams params=new RequestParams();
 		params.addBodyParameter("username", usernameEdit.getText().toString());
 		params.addBodyParameter("password", passwordEdit.getText().toString());
-		String requestUrl=RequestSigner.signUrl(this, tempMap, "http://www.shop.example/app/members/login.html",false);
+		String requestUrl=RequestSigner.signUrl(this, tempMap, "https://www.shop.example/app/members/login.html",false);
 		params.addBodyParameter("sign", RequestSigner.lastSign);
 
 		httpUtils.send(HttpMethod.POST, requestUrl,params, new LoginCallback(this));
