@@ -215,6 +215,8 @@ public class OfficRecycyleOrderActivity extends BaseActivity {
 			// Page 1 replaces the list and its adapter; later pages append only when the existing
 			// list holds more than 3 orders.
 			if (currentPage == 1) {
+				this.firstNoticeLayout.setVisibility(RelativeLayout.GONE);
+				this.secondNoticeLayout.setVisibility(RelativeLayout.GONE);
 				orderList = orderBean.data.order_list;
 
 				orderAdapter = new OrderListAdapter(this);
