@@ -161,9 +161,10 @@ public class OldTaoDetailActivity extends BaseActivity
         tempText.setText(this.detail.data.member_goods_info.get(0).property_list.get(i).name);
         this.flowLayout.addView(tempText);
       }
+    }
       // The first four descriptions are always shown
-      if ((this.detail.data.member_goods_info.get(0).pg_desc_list != null) && (this.detail.data.member_goods_info.get(0).pg_desc_list.size() > 4))
-        for (int i = 0; i < 4; i++)
+      if (this.detail.data.member_goods_info.get(0).pg_desc_list != null)
+        for (int i = 0; i < Math.min(4, this.detail.data.member_goods_info.get(0).pg_desc_list.size()); i++)
         {
           TextView tempText = new TextView(this);
           LinearLayout.LayoutParams tempLayoutParams = new LinearLayout.LayoutParams(-2, -2);
@@ -187,7 +188,6 @@ public class OldTaoDetailActivity extends BaseActivity
             tempText.setTextColor(getResources().getColor(R.color.item_input_bg));
           this.flowLayout.addView(tempText);
         }
-    }
     if ((showAll) && (this.detail.data.member_goods_info.get(0).pg_desc_list != null))
       for (int i = 4; i < this.detail.data.member_goods_info.get(0).pg_desc_list.size(); i++)
       {
@@ -266,15 +266,16 @@ public class OldTaoDetailActivity extends BaseActivity
   private void checkBidPrice(String price)
   {
     int topPrice = Integer.parseInt(this.detail.data.member_goods_info.get(0).jp_price.toString().substring(0, this.detail.data.member_goods_info.get(0).jp_price.indexOf(".")));
-    this.currentPrice = Integer.parseInt(price.toString().substring(0, price.indexOf(".")));
-    if (this.currentPrice <= topPrice)
+    int bidPrice = Integer.parseInt(price.toString().substring(0, price.indexOf(".")));
+    if (bidPrice <= topPrice)
     {
+      this.isBidSubmitting = false;
       Toast.makeText(this, "\u8bf7\u52a0\u4ef7\u7ade\u62cd", 0).show();
     }
     else
     {
-      LogUtils.d("top_price", String.valueOf(this.currentPrice));
-      if (this.currentPrice > topPrice)
+      LogUtils.d("top_price", String.valueOf(bidPrice));
+      if (bidPrice > topPrice)
       {
         LogUtils.d("top_price", "top_price");
         checkLogin();
@@ -383,6 +384,8 @@ public class OldTaoDetailActivity extends BaseActivity
     this.countDownText = ((TextView)findViewById(2131100821));
     String etime = this.detail.data.member_goods_info.get(0).etime;
     long remainingSeconds = Integer.parseInt(this.detail.data.member_goods_info.get(0).etime);
+    if (this.countDownTimer != null)
+      this.countDownTimer.cancel();
     this.countDownTimer = new CountdownTextTimer2(this, remainingSeconds * 1000L, 1000L, this.countDownText, "\u5269\u4f59", "");
     this.countDownTimer.start();
     ((TextView)findViewById(2131100822)).setText(this.detail.data.member_goods_info.get(0).endtime);
@@ -541,6 +544,8 @@ public class OldTaoDetailActivity extends BaseActivity
   private void collect()
   {
     checkLogin();
+    if (TextUtils.isEmpty(this.appKey))
+      return;
     this.formParams = new HashMap<>();
     this.formParams.put("mgid", this.goodsId);
     this.formParams.put("app_key", this.appKey);
@@ -619,7 +624,8 @@ public class OldTaoDetailActivity extends BaseActivity
     this.imagePager = ((InsideViewPager)findViewById(2131100618));
     this.imagePager.setAdapter(pagerAdapter);
     LogUtils.d("oldPosition!!!!!", String.valueOf(this.pagePosition));
-    this.imageViews.get(0).setOnClickListener(new DetailImageClickListener(this));
+    if (!this.imageViews.isEmpty())
+      this.imageViews.get(0).setOnClickListener(new DetailImageClickListener(this));
     this.imagePager.setOnPageChangeListener(new DetailPageChangeListener(this));
   }
 
@@ -645,6 +651,7 @@ public class OldTaoDetailActivity extends BaseActivity
   {
     this.gson = new Gson();
     this.result = this.gson.fromJson(jsonString, ResultBean.class);
+    this.submitButton.setClickable(true);
     if ("100".equals(this.result.code))
     {
       this.memberIndex = this.gson.fromJson(jsonString, MyCenterIndexBean.class);
@@ -659,6 +666,7 @@ public class OldTaoDetailActivity extends BaseActivity
       else if (this.isBidSubmitting)
       {
         this.isBidSubmitting = false;
+        this.submitButton.setClickable(false);
         submitBid();
       }
     }
@@ -857,5 +865,13 @@ public class OldTaoDetailActivity extends BaseActivity
   {
     this.appKey = PreferenceStore.getString(this, "app_key");
     super.onResume();
+  }
+
+  @Override
+  protected void onDestroy()
+  {
+    if (this.countDownTimer != null)
+      this.countDownTimer.cancel();
+    super.onDestroy();
   }
 }
