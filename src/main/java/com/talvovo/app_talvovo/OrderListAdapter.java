@@ -150,15 +150,17 @@ public class OrderListAdapter extends BaseAdapter {
 
         holder.orderNo.setText(activity.orderList.get(position).act_status_info.status_str);
 
+        holder.itemLayout.removeAllViews();
         for (int i = 0; i < activity.orderList.get(position).item_list.size(); i++) {
-            holder.orderStatus.setText(activity.orderList.get(position).item_list.get(i).goods_name);
-            holder.orderTime.setText(activity.orderList.get(position).item_list.get(i).pg_price);
-            // The image URL is goodsImageUrl + "/" + goods_img, e.g. "base" and "a.jpg" give
-            // "base/a.jpg".
-            activity.bitmapUtils.display(holder.statusIcon, activity.goodsImageUrl + "/"
-                    + activity.orderList.get(position).item_list.get(i).goods_img);
+            if (i == 0) {
+                holder.orderStatus.setText(activity.orderList.get(position).item_list.get(i).goods_name);
+                holder.orderTime.setText(activity.orderList.get(position).item_list.get(i).pg_price);
+                // The image URL is goodsImageUrl + "/" + goods_img, e.g. "base" and "a.jpg" give
+                // "base/a.jpg".
+                activity.bitmapUtils.display(holder.statusIcon, activity.goodsImageUrl + "/"
+                        + activity.orderList.get(position).item_list.get(i).goods_img);
+            }
 
-            holder.itemLayout.removeAllViews();
             if (i > 0) {
                 View itemView = View.inflate(activity, R.layout.order_sub_item, null);
                 ImageView subImage = (ImageView) itemView.findViewById(R.id.img_tao_up);
