@@ -131,6 +131,8 @@ public class QaAnswerListAdapter extends BaseAdapter {
 			String dummyName = originString.substring(0, 3) + "****"
 					+ originString.substring(7);
 			holder.nameText.setText(dummyName);
+		} else {
+			holder.nameText.setText("");
 		}
 		holder.typeNameText.setText(activity.answers.get(position).tid_name);
 		holder.timeText.setText(TimeUtil
