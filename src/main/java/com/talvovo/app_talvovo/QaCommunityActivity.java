@@ -84,6 +84,7 @@ public class QaCommunityActivity extends BaseActivity implements View.OnClickLis
         requestParams.clear();
         // Remembered for onRetry and loadMore, which reuse the current tab.
         currentTid = tabId;
+        pageNumber = 1;
         requestParams.put("tid", tabId);
         requestParams.put("currentpage", pageNum + "");
 
@@ -307,7 +308,7 @@ public class QaCommunityActivity extends BaseActivity implements View.OnClickLis
         } else {
      
             pageNumber++;
-            // Only page and tab are signed; pageNumber keeps counting from its last value.
+            // Only page and tab are signed; pageNumber counts on from the last full load.
             requestParams.clear();
             requestParams.put("currentpage", pageNumber + "");
             requestParams.put("tid", currentTid);
@@ -357,6 +358,9 @@ public class QaCommunityActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        if (position < 1) {
+            return;
+        }
         intent = new Intent(this, WenDaCommunityActivity.class);
         // Position minus one skips the header, e.g. tapping the first answer gives position 1 and
         // answers.get(0).
