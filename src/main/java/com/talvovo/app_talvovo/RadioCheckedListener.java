@@ -20,7 +20,7 @@ class RadioCheckedListener implements RadioGroup.OnCheckedChangeListener {
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        // way_1 to way_6 map to indexes 0 to 5. Any other id gives -1.
+        // way_1 to way_6 map to indexes 0 to 5. Any other id, or a cleared group, changes nothing.
         switch (checkedId) {
             case R.id.way_1:
                 selectedIndex = 0;
@@ -41,8 +41,7 @@ class RadioCheckedListener implements RadioGroup.OnCheckedChangeListener {
                 selectedIndex = 5;
                 break;
             default:
-                selectedIndex = -1;
-                break;
+                return;
         }
         // This compares references, so the array passed in must be the same instance as the
         // activity's field.
