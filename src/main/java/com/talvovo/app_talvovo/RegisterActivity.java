@@ -73,7 +73,7 @@ public class RegisterActivity extends MyBaseActivity {
 		paramMap.put("mobile", mobile);
 		paramMap.put("password", password);
 		paramMap.put("code", code);
-		String url = RequestSigner.signUrl(this, paramMap, "http://www.shop.example/app/members/register.html", false);
+		String url = RequestSigner.signUrl(this, paramMap, "https://www.shop.example/app/members/register.html", false);
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("mobile", mobile);
 		params.addBodyParameter("password", password);
