@@ -72,7 +72,7 @@ public class SetPasswordActivity extends MyBaseActivity implements View.OnClickL
 		params.put("code", code);
 		params.put("new_pwd", pwd);
 		params.put("re_pwd", rePwd);
-		String url = RequestSigner.signUrl(this, params, "http://www.shop.example/app/member/member_pwd/mod_pay_pwd.html", false);
+		String url = RequestSigner.signUrl(this, params, "https://www.shop.example/app/member/member_pwd/mod_pay_pwd.html", false);
 		post(url, new ModifyPasswordCallback(this));
 	}
 
