@@ -5,6 +5,8 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.talvovo.util.DebugLog;
 
+import android.widget.Toast;
+
 class SmsSendCallback extends RequestCallBack<String> {
 	final TiXianActivity activity;
 
@@ -14,6 +16,9 @@ class SmsSendCallback extends RequestCallBack<String> {
 
 	@Override
 	public void onFailure(HttpException arg0, String arg1) {
+		DebugLog.log("发送短信", "失败");
+		activity.codeRequested = false;
+		Toast.makeText(activity, arg1, Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
