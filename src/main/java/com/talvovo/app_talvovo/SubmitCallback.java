@@ -44,7 +44,9 @@ class SubmitCallback extends RequestCallBack<String> {
           activity.intent.putExtra("url", activity.stateUrl);
           activity.intent.putExtra("jiaoyi_method",
               activity.jiaoyiMethod);
-          activity.startActivity(activity.intent);
+          if (!activity.reviewApplySubmitted) {
+            activity.startActivity(activity.intent);
+          }
           
         if (activity.reviewApplySubmitted) {
           activity.intent = new Intent(activity,
