@@ -44,15 +44,19 @@ public class TaoErShouOrderActivity extends MyBaseActivity {
 			int buyerTipNum = Integer.parseInt(myCenterIndexBean.data.buyer_tip);
 			int sellerTipNum = Integer.parseInt(myCenterIndexBean.data.seller_tip);
 
-			// A count of zero or less never hides a badge that an earlier resume already showed.
+			// A count of zero or less hides a badge that an earlier resume already showed.
 			if (buyerTipNum > 0) {
 				buyerTipView.setText(buyerTipNum + "");
 				buyerTipView.setVisibility(View.VISIBLE);
+			} else {
+				buyerTipView.setVisibility(View.GONE);
 			}
 
 			if (sellerTipNum > 0) {
 				sellerTipView.setText(sellerTipNum + "");
 				sellerTipView.setVisibility(View.VISIBLE);
+			} else {
+				sellerTipView.setVisibility(View.GONE);
 			}
 
 		}
