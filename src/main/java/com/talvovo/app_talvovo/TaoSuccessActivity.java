@@ -116,9 +116,8 @@ public class TaoSuccessActivity extends MyBaseActivity implements View.OnClickLi
 
 	/**
 	 * Only appends tags, so callers must clear flowLayout first. Every property tag is always
-	 * added. pg_desc tags 0 to 3 are added only when the list holds more than 4 entries. Tags 4
-	 * and up are added only when expanded, so a pg_desc_list of 4 or fewer entries adds nothing in
-	 * either mode.
+	 * added. pg_desc tags 0 to 3 are always added when present. Tags 4 and up are added only when
+	 * expanded.
 	 */
 	private void addTagViews(boolean expand) {
 		tagTextSize = UiUtil.pxToSp(this, 14);
@@ -142,9 +141,9 @@ public class TaoSuccessActivity extends MyBaseActivity implements View.OnClickLi
 			}
 		}
 
-		if (jingJiaBean.data.member_goods_info.pg_desc_list != null && jingJiaBean.data.member_goods_info.pg_desc_list.size() > 4) {
-			// The fixed bound of 4 is safe because the check above requires more than 4 entries.
-			for (int j = 0; j < 4; j++) {
+		if (jingJiaBean.data.member_goods_info.pg_desc_list != null) {
+			// At most the first 4 entries are shown while collapsed.
+			for (int j = 0; j < 4 && j < jingJiaBean.data.member_goods_info.pg_desc_list.size(); j++) {
 				TextView textView1 = new TextView(this);
 				LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
 								LinearLayout.LayoutParams.WRAP_CONTENT);
