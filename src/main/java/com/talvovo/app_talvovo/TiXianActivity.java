@@ -149,6 +149,7 @@ public class TiXianActivity extends MyBaseActivity implements TextWatcher, View.
 			if (loadingDialog != null) {
 				loadingDialog.dismiss();
 			}
+			submitting = false;
 			Toast.makeText(this, baseBean.message, Toast.LENGTH_SHORT).show();
 		}
 	}
@@ -189,6 +190,9 @@ public class TiXianActivity extends MyBaseActivity implements TextWatcher, View.
 	@Override
 	protected void onResume() {
 		super.onResume();
+		paramMap.clear();
+		paramMap.put("app_key", PreferenceStore.getString(this, "app_key"));
+		requestUrl = RequestSigner.signUrl(this, paramMap, "http://www.shop.example/app/member/member_info/show_tixian.html", true);
 		loadInfo();// 重新加载数据
 	}
 
@@ -253,6 +257,10 @@ public class TiXianActivity extends MyBaseActivity implements TextWatcher, View.
 				break;
 			}
 
+			if (memberInfo == null) {
+				Toast.makeText(TiXianActivity.this, "账户信息加载中，请稍后再试", Toast.LENGTH_SHORT).show();
+				break;
+			}
 			String trueAmountStr = memberInfo.data.true_amount.replace(".00", "");
 			try {
 				if (Integer.parseInt(balance1) > Integer.parseInt(trueAmountStr)) {
