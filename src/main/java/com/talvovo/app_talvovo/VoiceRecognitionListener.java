@@ -18,6 +18,8 @@ class VoiceRecognitionListener implements DialogRecognitionListener {
 		// Only the first recognition candidate is used, and it replaces the whole content text.
 		ArrayList<String> rs = results != null ? results
 				.getStringArrayList("results_recognition") : null;
-		activity.contentEdit.setText(rs.get(0));
+		if (rs != null && !rs.isEmpty()) {
+			activity.contentEdit.setText(rs.get(0));
+		}
 	}
 }
