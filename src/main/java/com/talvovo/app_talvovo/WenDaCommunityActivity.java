@@ -200,8 +200,11 @@ public class WenDaCommunityActivity extends BaseActivity implements View.OnClick
 			// A missing or empty back_list shows the empty hint that sits inside the header view.
 			if (backList == null || backList.size() < 1)
 				emptyView.setVisibility(View.VISIBLE);
+			else
+				emptyView.setVisibility(View.GONE);
 
 			if (needsRefresh) {
+				commentList.setAdapter(backAdapter);
 				backAdapter.notifyDataSetInvalidated();
 				needsRefresh = false;
 			} else
@@ -243,8 +246,8 @@ public class WenDaCommunityActivity extends BaseActivity implements View.OnClick
 			// The mobile needs at least 7 characters. Characters 3 to 6 are masked, so
 			// "13812345678" becomes "138****5678".
 			String mobileNum = detailsBean.data.answer_info.member_info.mobile;
-			String formattedNum = mobileNum.replace(
-					mobileNum.substring(3, 7), "****");
+			String formattedNum = mobileNum.substring(0, 3) + "****"
+					+ mobileNum.substring(7);
 			nameText.setText(formattedNum);
 		}
 		questionModelText.setText("问题机型:"
@@ -508,6 +511,8 @@ public class WenDaCommunityActivity extends BaseActivity implements View.OnClick
 
                 // The album screen returns the chosen paths under "phoneList"; only the first one
                 // is used.
+                if (data == null)
+                    break;
                 selectedPhoneList = data.getExtras().getCharSequenceArrayList("phoneList");
                 LogUtils.log("?????phoneList.size()!!", selectedPhoneList.size() + "");
                 savePhotoBitmap(selectedPhoneList);
@@ -524,6 +529,8 @@ public class WenDaCommunityActivity extends BaseActivity implements View.OnClick
 				+ "/photoapp/image.jpg");
 		LogUtils.log("!!!!!!!!!!bitmap为空？？？？",
 				(bitmap == null) + "");
+		if (bitmap == null)
+			return;
 		Bitmap newBitmap = ImageUtil.scaleBitmap(bitmap);
 
 		LogUtils.log("newBitmap为空？？？？",
@@ -586,6 +593,7 @@ public class WenDaCommunityActivity extends BaseActivity implements View.OnClick
 
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			imagePath = null;
 		} finally {
 			// Flush and close run even when opening the file failed; a null stream is skipped.
 			try {
