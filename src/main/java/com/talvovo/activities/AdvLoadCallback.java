@@ -20,14 +20,14 @@ class AdvLoadCallback extends RequestCallBack<String> {
 	public void onFailure(HttpException arg0, String arg1) {
 		// On failure the root container is shown again. On success it is hidden and the response
 		// goes to parseActivityData.
-		AdvActivity.loadingDialog.dismiss();
+		advActivity.loadingDialog.dismiss();
 		BaseActivity.getRootContainer().setVisibility(View.VISIBLE);
 	}
 
 	@Override
 	public void onSuccess(ResponseInfo<String> arg0) {
 		BaseActivity.getRootContainer().setVisibility(View.GONE);
-		AdvActivity.loadingDialog.dismiss();
+		advActivity.loadingDialog.dismiss();
 		advActivity.parseActivityData(arg0.result);
 	}
 	

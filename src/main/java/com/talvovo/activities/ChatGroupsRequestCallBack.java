@@ -10,7 +10,7 @@ import com.talvovo.util.LogUtils;
 import com.talvovo.util.UiUtil;
 
 /**
- * Callback for the chat-list request of the group screen. On either outcome it dismisses the static loading dialog if
+ * Callback for the chat-list request of the group screen. On either outcome it dismisses the screen's loading dialog if
  * one exists.
  */
 class ChatGroupsRequestCallBack extends RequestCallBack<String> {
@@ -23,8 +23,8 @@ class ChatGroupsRequestCallBack extends RequestCallBack<String> {
 
     @Override
     public void onFailure(HttpException error, String msg) {
-        if(ChatGroupsListActivity.loadingDialog != null){
-            ChatGroupsListActivity.loadingDialog.dismiss();
+        if(activity.loadingDialog != null){
+            activity.loadingDialog.dismiss();
         }
         // On failure the root container is shown again and a default toast appears.
         BaseActivity.getRootContainer().setVisibility(View.VISIBLE);
@@ -37,9 +37,9 @@ class ChatGroupsRequestCallBack extends RequestCallBack<String> {
         // On success the root container is hidden before the raw JSON is passed to
         // onChatListLoaded.
         BaseActivity.getRootContainer().setVisibility(View.GONE);
-        if(ChatGroupsListActivity.loadingDialog != null){
+        if(activity.loadingDialog != null){
 
-            ChatGroupsListActivity.loadingDialog.dismiss();
+            activity.loadingDialog.dismiss();
         }
         LogUtils.log("返回的json",responseInfo.result);
         activity.onChatListLoaded(responseInfo.result);

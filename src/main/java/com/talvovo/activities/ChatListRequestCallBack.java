@@ -10,7 +10,7 @@ import com.talvovo.util.LogUtils;
 import com.talvovo.util.UiUtil;
 
 /**
- * Callback for the chat-list request. On either outcome it dismisses the static loading dialog if
+ * Callback for the chat-list request. On either outcome it dismisses the screen's loading dialog if
  * one exists.
  */
 class ChatListRequestCallBack extends RequestCallBack<String> {
@@ -23,8 +23,8 @@ class ChatListRequestCallBack extends RequestCallBack<String> {
 
     @Override
     public void onFailure(HttpException error, String msg) {
-        if(ChatListActivity.loadingDialog != null){
-            ChatListActivity.loadingDialog.dismiss();
+        if(activity.loadingDialog != null){
+            activity.loadingDialog.dismiss();
         }
         // On failure the root container is shown again and a default toast appears.
         BaseActivity.getRootContainer().setVisibility(View.VISIBLE);
@@ -37,9 +37,9 @@ class ChatListRequestCallBack extends RequestCallBack<String> {
         // On success the root container is hidden before the raw JSON is passed to
         // onChatListLoaded.
         BaseActivity.getRootContainer().setVisibility(View.GONE);
-        if(ChatListActivity.loadingDialog != null){
+        if(activity.loadingDialog != null){
 
-            ChatListActivity.loadingDialog.dismiss();
+            activity.loadingDialog.dismiss();
         }
         LogUtils.log("返回的json",responseInfo.result);
         activity.onChatListLoaded(responseInfo.result);

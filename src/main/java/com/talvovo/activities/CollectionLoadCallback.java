@@ -8,7 +8,7 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.talvovo.base.BaseActivity;
 
 /**
- * Loads the collection list; both outcomes dismiss the static dialog, and success hides the error
+ * Loads the collection list; both outcomes dismiss the screen's dialog, and success hides the error
  * view before handing the body on.
  */
 class CollectionLoadCallback extends RequestCallBack<String> {
@@ -21,7 +21,7 @@ class CollectionLoadCallback extends RequestCallBack<String> {
 
     @Override
     public void onFailure(HttpException error, String msg) {
-        MyCollectionActivity.loadingDialog.dismiss();
+        activity.loadingDialog.dismiss();
         BaseActivity.getErrorView().setVisibility(View.VISIBLE);
     }
 
@@ -30,7 +30,7 @@ class CollectionLoadCallback extends RequestCallBack<String> {
         String json = responseInfo.result;
 
         BaseActivity.getErrorView().setVisibility(View.GONE);
-        MyCollectionActivity.loadingDialog.dismiss();
+        activity.loadingDialog.dismiss();
         activity.handleResponse(json);
     }
 }

@@ -8,7 +8,7 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.talvovo.base.BaseActivity;
 
 /**
- * The static loadingDialog is dismissed without a null check, so it must exist before this request
+ * The screen's loadingDialog is dismissed without a null check, so it must exist before this request
  * is sent.
  */
 class ConfirmConfigDetailsRequestCallBack extends RequestCallBack<String> {
@@ -21,7 +21,7 @@ class ConfirmConfigDetailsRequestCallBack extends RequestCallBack<String> {
 
     @Override
     public void onFailure(HttpException error, String msg) {
-        BaseActivity.loadingDialog.dismiss();
+        ((BaseActivity) activity).loadingDialog.dismiss();
         // Failure shows the root container. Success hides it and passes the raw JSON to
         // onConfirmResult.
         BaseActivity.getRootContainer().setVisibility(View.VISIBLE);
@@ -29,7 +29,7 @@ class ConfirmConfigDetailsRequestCallBack extends RequestCallBack<String> {
 
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
-        BaseActivity.loadingDialog.dismiss();
+        ((BaseActivity) activity).loadingDialog.dismiss();
         BaseActivity.getRootContainer().setVisibility(View.GONE);
         activity.handleResponse(responseInfo.result);
     }

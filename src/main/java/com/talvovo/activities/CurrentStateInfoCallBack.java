@@ -8,7 +8,7 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.talvovo.base.BaseActivity;
 
 /**
- * The static loadingDialog is dismissed on both outcomes without a null check, so it must be
+ * The screen's loadingDialog is dismissed on both outcomes without a null check, so it must be
  * created before the request.
  */
 class CurrentStateInfoCallBack extends RequestCallBack<String> {
@@ -21,14 +21,14 @@ class CurrentStateInfoCallBack extends RequestCallBack<String> {
 
     @Override
     public void onFailure(HttpException error, String msg) {
-        CurrentStateActivity.loadingDialog.dismiss();
+        activity.loadingDialog.dismiss();
         BaseActivity.getRootContainer().setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
         BaseActivity.getRootContainer().setVisibility(View.GONE);
-        CurrentStateActivity.loadingDialog.dismiss();
+        activity.loadingDialog.dismiss();
         // The root container is hidden before the raw JSON goes to handleResponse.
         activity.handleResponse(responseInfo.result);
     }

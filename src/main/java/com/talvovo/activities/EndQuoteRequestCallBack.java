@@ -9,7 +9,7 @@ import com.talvovo.base.BaseActivity;
 import com.talvovo.util.LogUtils;
 
 /**
- * The static loadingDialog is dismissed on both outcomes without a null check.
+ * The screen's loadingDialog is dismissed on both outcomes without a null check.
  */
 class EndQuoteRequestCallBack extends RequestCallBack<String> {
     final EndQuoteActivity activity;
@@ -22,7 +22,7 @@ class EndQuoteRequestCallBack extends RequestCallBack<String> {
     @Override
     public void onFailure(HttpException error, String msg) {
         LogUtils.log("访问失败！！！！！！", "!!!!!!!!!!!!!!");
-        EndQuoteActivity.loadingDialog.dismiss();
+        activity.loadingDialog.dismiss();
         BaseActivity.getRootContainer().setVisibility(View.VISIBLE);
     }
 
@@ -31,7 +31,7 @@ class EndQuoteRequestCallBack extends RequestCallBack<String> {
         // The root container is hidden before the raw JSON goes to onQuoteResult. A failure shows
         // the container instead.
         BaseActivity.getRootContainer().setVisibility(View.GONE);
-        EndQuoteActivity.loadingDialog.dismiss();
+        activity.loadingDialog.dismiss();
         LogUtils.log("报价结束",responseInfo.result);
         activity.onQuoteLoaded(responseInfo.result);
     }

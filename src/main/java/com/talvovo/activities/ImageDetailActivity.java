@@ -29,16 +29,16 @@ public class ImageDetailActivity extends BaseActivity {
 		// 反复尝试关闭加载框，直到加载框存在为止
 		for (int i = 0; i < Integer.MAX_VALUE; i++) {
 			hideLoadingView();
-			if (BaseActivity.loadingDialog != null) {
+			if (loadingDialog != null) {
 				break;
 			}
 		}
 	}
 	
 	private void hideLoadingView() {
-		if (BaseActivity.loadingDialog != null) {
+		if (loadingDialog != null) {
 			BaseActivity.getRootContainer().setVisibility(View.GONE);
-			BaseActivity.loadingDialog.dismiss();	
+			loadingDialog.dismiss();	
 		}
 		
 	}

@@ -16,16 +16,16 @@ class ImproveInfoLoadCallback extends RequestCallBack<String> {
 
     @Override
     public void onFailure(HttpException error, String msg) {
-        // On failure the root container is shown and on success it is hidden; the static wait
+        // On failure the root container is shown and on success it is hidden; the screen's wait
         // dialog is dismissed either way.
-        ImproveInfoActivity.loadingDialog.dismiss();
+        activity.loadingDialog.dismiss();
         BaseActivity.getRootContainer().setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onSuccess(ResponseInfo<String> result) {
         BaseActivity.getRootContainer().setVisibility(View.GONE);
-        ImproveInfoActivity.loadingDialog.dismiss();
+        activity.loadingDialog.dismiss();
         // The raw response text is left to the activity to parse.
         activity.handleMemberIndex(result.result);
     }

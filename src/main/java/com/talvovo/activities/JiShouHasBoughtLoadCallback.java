@@ -18,16 +18,16 @@ class JiShouHasBoughtLoadCallback extends RequestCallBack<String> {
 
     @Override
     public void onFailure(HttpException error, String msg) {
-        // Failure shows the root container and success hides it; the static wait dialog is
+        // Failure shows the root container and success hides it; the screen's wait dialog is
         // dismissed either way.
-        JiShouHasBoughtActivity.loadingDialog.dismiss();
+        activity.loadingDialog.dismiss();
         BaseActivity.getRootContainer().setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
         BaseActivity.getRootContainer().setVisibility(View.GONE);
-        JiShouHasBoughtActivity.loadingDialog.dismiss();
+        activity.loadingDialog.dismiss();
         // The raw order text goes to the activity to parse.
         activity.handleResponse(responseInfo.result);
     }

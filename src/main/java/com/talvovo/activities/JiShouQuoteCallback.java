@@ -19,16 +19,16 @@ class JiShouQuoteCallback extends RequestCallBack<String> {
     public void onFailure(HttpException error, String msg) {
 
         LogUtils.log("访问失败！！！！！！", "!!!!!!!!!!!!!!");
-        // Failure shows the root container and success hides it; the static wait dialog is
+        // Failure shows the root container and success hides it; the screen's wait dialog is
         // dismissed either way.
-        JiShouActivity.loadingDialog.dismiss();
+        activity.loadingDialog.dismiss();
         BaseActivity.getRootContainer().setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onSuccess(ResponseInfo<String> result) {
         BaseActivity.getRootContainer().setVisibility(View.GONE);
-        JiShouActivity.loadingDialog.dismiss();
+        activity.loadingDialog.dismiss();
 
         LogUtils.log("报价结束", result.result);
         // The raw quote text goes to the activity only after the dialog is gone.

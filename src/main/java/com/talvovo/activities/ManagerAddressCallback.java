@@ -8,7 +8,7 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.talvovo.base.BaseActivity;
 
 /**
- * Loads the address list, updating the shared static dialog and error view only if dialogShown
+ * Loads the address list, updating the screen's dialog and error view only if dialogShown
  * was false when the request was sent.
  */
 class ManagerAddressCallback extends RequestCallBack<String> {
@@ -27,7 +27,7 @@ class ManagerAddressCallback extends RequestCallBack<String> {
         // A request sent while dialogShown was true (the delete) has its response ignored: the
         // loading dialog and error view stay as they are.
         if (!dialogShown) {
-            ManagerAddressActivity.loadingDialog.dismiss();
+            activity.loadingDialog.dismiss();
             BaseActivity.getErrorView().setVisibility(View.VISIBLE);
         }
     }
@@ -38,7 +38,7 @@ class ManagerAddressCallback extends RequestCallBack<String> {
         if (!dialogShown) {
 
             BaseActivity.getErrorView().setVisibility(View.GONE);
-            ManagerAddressActivity.loadingDialog.dismiss();
+            activity.loadingDialog.dismiss();
             activity.handleResponse(responseInfo.result);
         }
     }

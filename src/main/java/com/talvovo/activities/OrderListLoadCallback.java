@@ -17,16 +17,16 @@ class OrderListLoadCallback extends RequestCallBack<String> {
 
     @Override
     public void onFailure(HttpException error, String msg) {
-        // Failure shows the root container and success hides it; the static wait dialog is
+        // Failure shows the root container and success hides it; the screen's wait dialog is
         // dismissed either way.
-        JiShouOrderListActivity.loadingDialog.dismiss();
+        activity.loadingDialog.dismiss();
         BaseActivity.getRootContainer().setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
         BaseActivity.getRootContainer().setVisibility(View.GONE);
-        JiShouOrderListActivity.loadingDialog.dismiss();
+        activity.loadingDialog.dismiss();
 
         // A null body still hides the container and dismisses the dialog, but skips handling.
         if (responseInfo.result != null) {

@@ -20,7 +20,7 @@ class OrderLoadCallback extends RequestCallBack<String> {
 
 	@Override
 	public void onFailure(HttpException exception, String msg) {
-		OrderConfirmActivity.loadingDialog.dismiss();
+		orderActivity.loadingDialog.dismiss();
 		BaseActivity.getRootContainer().setVisibility(View.VISIBLE);
 	}
 
@@ -31,7 +31,7 @@ class OrderLoadCallback extends RequestCallBack<String> {
 	@Override
 	public void onSuccess(ResponseInfo<String> responseInfo) {
 		BaseActivity.getRootContainer().setVisibility(View.GONE);
-		OrderConfirmActivity.loadingDialog.dismiss();
+		orderActivity.loadingDialog.dismiss();
 		orderActivity.onOrderInfoLoaded(responseInfo.result);
 	}
 

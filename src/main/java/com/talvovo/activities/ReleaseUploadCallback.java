@@ -8,7 +8,7 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.talvovo.base.BaseActivity;
 
 /**
- * Both outcomes dismiss the shared static loading dialog; failure shows the shared error view, and
+ * Both outcomes dismiss the screen's loading dialog; failure shows the shared error view, and
  * success hides it and hands the body on.
  */
 class ReleaseUploadCallback extends RequestCallBack<String> {
@@ -21,7 +21,7 @@ class ReleaseUploadCallback extends RequestCallBack<String> {
 
     @Override
     public void onFailure(HttpException httpexception, String s) {
-        JishouReleaseActivity.loadingDialog.dismiss();
+        activity.loadingDialog.dismiss();
         BaseActivity.getErrorView().setVisibility(View.VISIBLE);
     }
 
@@ -30,7 +30,7 @@ class ReleaseUploadCallback extends RequestCallBack<String> {
         String jsonResult = responseinfo.result;
         // The error view is cleared first so an earlier failure does not stay visible.
         BaseActivity.getErrorView().setVisibility(View.GONE);
-        JishouReleaseActivity.loadingDialog.dismiss();
+        activity.loadingDialog.dismiss();
 
         activity.handleResponse(jsonResult);
     }

@@ -17,13 +17,13 @@ class SelectPhoneBrandCallback extends RequestCallBack<String> {
 	@Override
 	public void onFailure(HttpException arg0, String arg1) {
 		BaseActivity.getRootContainer().setVisibility(View.GONE);
-		SelectPhoneBrandActivity.loadingDialog.dismiss();
+		activity.loadingDialog.dismiss();
 	}
 
 	@Override
 	public void onSuccess(ResponseInfo<String> responseInfo) {
 		activity.handleResponse(responseInfo.result);
 		BaseActivity.getRootContainer().setVisibility(View.GONE);
-		SelectPhoneBrandActivity.loadingDialog.dismiss();
+		activity.loadingDialog.dismiss();
 	}
 }

@@ -23,7 +23,7 @@ class SelectPhoneTypeCallback extends RequestCallBack<String> {
 	public void onSuccess(ResponseInfo<String> responseInfo) {
 		if (activity.page == 1) {
 			BaseActivity.getRootContainer().setVisibility(View.GONE);
-			SelectPhoneTypeActivity.loadingDialog.dismiss();
+			activity.loadingDialog.dismiss();
 		}
 
 		if (activity.page != 1) {

@@ -16,14 +16,14 @@ class SelectSiteCallback extends RequestCallBack<String> {
 
 	@Override
 	public void onFailure(HttpException arg0, String arg1) {
-		SelectSiteActivity.loadingDialog.dismiss();
+		activity.loadingDialog.dismiss();
 		BaseActivity.getRootContainer().setVisibility(View.VISIBLE);
 	}
 
 	@Override
 	public void onSuccess(ResponseInfo<String> responseInfo) {
 		BaseActivity.getRootContainer().setVisibility(View.GONE);
-		SelectSiteActivity.loadingDialog.dismiss();
+		activity.loadingDialog.dismiss();
 		activity.handleResponse(responseInfo.result);
 	}
 }

@@ -19,8 +19,8 @@ class TaoErShouCallback extends RequestCallBack<String> {
 
 	@Override
 	public void onFailure(HttpException arg0, String arg1) {
-		if (TaoErShouActivity.loadingDialog.isShowing()) {
-			TaoErShouActivity.loadingDialog.dismiss();
+		if (activity.loadingDialog.isShowing()) {
+			activity.loadingDialog.dismiss();
 			BaseActivity.getRootContainer().setVisibility(View.VISIBLE);
 		}
 		Toast.makeText(activity,
@@ -31,7 +31,7 @@ class TaoErShouCallback extends RequestCallBack<String> {
 	@Override
 	public void onSuccess(ResponseInfo<String> responseInfo) {
 		BaseActivity.getRootContainer().setVisibility(View.GONE);
-		TaoErShouActivity.loadingDialog.dismiss();
+		activity.loadingDialog.dismiss();
 		activity.parseAdvancedFilter(responseInfo.result);
 	}
 }

@@ -22,8 +22,8 @@ class TaoErShouSearchCallback extends RequestCallBack<String> {
 		if (activity.loadingDialog7 != null && activity.loadingDialog7.isShowing()) {
 			activity.loadingDialog7.dismiss();
 		}
-		if (TaoErShouActivity.loadingDialog.isShowing()) {
-			TaoErShouActivity.loadingDialog.dismiss();
+		if (activity.loadingDialog.isShowing()) {
+			activity.loadingDialog.dismiss();
 			BaseActivity.getRootContainer().setVisibility(View.VISIBLE);
 		}
 		Toast.makeText(activity,
@@ -41,7 +41,7 @@ class TaoErShouSearchCallback extends RequestCallBack<String> {
 			activity.loadingDialog7.dismiss();
 		}
 		BaseActivity.getRootContainer().setVisibility(View.GONE);
-		TaoErShouActivity.loadingDialog.dismiss();
+		activity.loadingDialog.dismiss();
 		activity.parseGoodsList(responseInfo.result);
 	}
 }

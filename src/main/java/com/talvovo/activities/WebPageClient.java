@@ -17,6 +17,6 @@ class WebPageClient extends WebViewClient {
 	@Override
 	public void onPageFinished(WebView view, String url) {
 		BaseActivity.getRootContainer().setVisibility(View.GONE);
-		WebViewActivity.loadingDialog.dismiss();
+		activity.loadingDialog.dismiss();
 	}
 }

@@ -26,12 +26,12 @@ class BuyerRequestCallback extends RequestCallBack<String> {
         // loading dialog is dismissed on both paths.
         activity.handleResponse(responseInfo.result, activity.requestType);
         BaseActivity.getRootContainer().setVisibility(View.GONE);
-        BuyerActivity.loadingDialog.dismiss();
+        activity.loadingDialog.dismiss();
     }
 
     @Override
     public void onFailure(HttpException error, String msg) {
-        BuyerActivity.loadingDialog.dismiss();
+        activity.loadingDialog.dismiss();
         // On failure the root container is shown. Success hides it.
         BaseActivity.getRootContainer().setVisibility(View.VISIBLE);
     }

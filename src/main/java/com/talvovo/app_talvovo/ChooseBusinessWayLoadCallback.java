@@ -15,7 +15,7 @@ class ChooseBusinessWayLoadCallback extends RequestCallBack<String> {
     }
     @Override
     public void onFailure(HttpException arg0, String arg1) {
-      ChooseBusinessWayActivity.loadingDialog.dismiss(); // 关闭加载符
+      activity.loadingDialog.dismiss(); // 关闭加载符
       BaseActivity.getRootContainer().setVisibility(View.VISIBLE);
       return;
     
@@ -25,7 +25,7 @@ class ChooseBusinessWayLoadCallback extends RequestCallBack<String> {
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
       BaseActivity.getRootContainer().setVisibility(View.GONE);
-      ChooseBusinessWayActivity.loadingDialog.dismiss();
+      activity.loadingDialog.dismiss();
       activity.onOrderLoaded(responseInfo.result);
     }
   }

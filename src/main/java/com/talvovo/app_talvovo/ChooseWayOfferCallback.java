@@ -23,7 +23,7 @@ class ChooseWayOfferCallback extends RequestCallBack<String> {
         // 成功处理
         activity.handleSubmitResponse(responseInfo.result);
         // The dialog stays up while handleSubmitResponse runs. Both paths dismiss this instance
-        // field, not the static loadingDialog.
+        // field, not loadingDialog.
         activity.loadingDialog10.dismiss();
     }
 

@@ -24,13 +24,13 @@ class ChooseWaySubmitCallback extends RequestCallBack<String> {
         // The root container is hidden and the loading dialog dismissed before handleGoPayResponse
         // runs. On failure the container is shown again.
         BaseActivity.getRootContainer().setVisibility(View.GONE);
-        OldChooseBusinessWayActivity.loadingDialog.dismiss();
+        activity.loadingDialog.dismiss();
         activity.handleGoPayResponse(responseInfo.result);
     }
 
     @Override
     public void onFailure(HttpException error, String msg) {
-        OldChooseBusinessWayActivity.loadingDialog.dismiss();
+        activity.loadingDialog.dismiss();
         BaseActivity.getRootContainer().setVisibility(View.VISIBLE);
     }
 }

@@ -15,7 +15,7 @@ class CurrentStateLoadCallback extends RequestCallBack<String> {
     }
     @Override
     public void onFailure(HttpException arg0, String arg1) {
-      CurrentStateTaoershouActivity.loadingDialog.dismiss(); // 关闭加载符
+      activity.loadingDialog.dismiss(); // 关闭加载符
       BaseActivity.getRootContainer().setVisibility(View.VISIBLE);
       return;
     
@@ -25,6 +25,6 @@ class CurrentStateLoadCallback extends RequestCallBack<String> {
     public void onSuccess(ResponseInfo<String> responseInfo) {
       activity.parseOrderResponse(responseInfo.result);
       BaseActivity.getRootContainer().setVisibility(View.GONE);
-      CurrentStateTaoershouActivity.loadingDialog.dismiss();
+      activity.loadingDialog.dismiss();
     }
   }

@@ -23,7 +23,7 @@ class DealDetailsCallback extends RequestCallBack<String> {
 	@Override
 	public void onFailure(HttpException arg0, String arg1) {
 		// loadingDialog is static on DealDetailsActivity.
-		DealDetailsActivity.loadingDialog.dismiss();
+		activity.loadingDialog.dismiss();
 		BaseActivity.getRootContainer().setVisibility(View.VISIBLE);
 	}
 
@@ -33,7 +33,7 @@ class DealDetailsCallback extends RequestCallBack<String> {
 		
 		activity.onDetailsLoaded(responseInfo.result);
 
-		DealDetailsActivity.loadingDialog.dismiss();
+		activity.loadingDialog.dismiss();
 	}
 
 }

@@ -23,7 +23,7 @@ class DealRecordCallback extends RequestCallBack<String> {
 	@Override
 	public void onFailure(HttpException arg0, String arg1) {
 		if (activity.currentPage == 1) {
-			DealRecordActivity.loadingDialog.dismiss();
+			activity.loadingDialog.dismiss();
 			BaseActivity.getRootContainer().setVisibility(View.VISIBLE);
 		}
 		if (activity.currentPage != 1) {
@@ -38,7 +38,7 @@ class DealRecordCallback extends RequestCallBack<String> {
 		String result = responseInfo.result;
 		if (activity.currentPage == 1) {
 			BaseActivity.getRootContainer().setVisibility(View.GONE);
-			DealRecordActivity.loadingDialog.dismiss();
+			activity.loadingDialog.dismiss();
 		}
 		if (activity.currentPage != 1) {
 			activity.listView.onLoadMoreComplete();

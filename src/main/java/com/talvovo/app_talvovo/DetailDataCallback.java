@@ -19,8 +19,8 @@ class DetailDataCallback extends RequestCallBack<String> {
 
     @Override
     public void onFailure(HttpException arg0, String arg1) {
-        TaoDetailActivity.loadingDialog.dismiss();
-        // On failure the root container is shown and the static loadingDialog is closed.
+        activity.loadingDialog.dismiss();
+        // On failure the root container is shown and the screen's loadingDialog is closed.
         BaseActivity.getRootContainer().setVisibility(View.VISIBLE);
     }
 
@@ -29,7 +29,7 @@ class DetailDataCallback extends RequestCallBack<String> {
         activity.handleGoodsResponse(arg0.result);
         // On success the container is hidden only after handleGoodsResponse has run.
         BaseActivity.getRootContainer().setVisibility(View.GONE);
-        TaoDetailActivity.loadingDialog.dismiss();
+        activity.loadingDialog.dismiss();
     }
 
 

@@ -18,7 +18,7 @@ class DetailsRequestCallback extends RequestCallBack<String> {
 	public void onFailure(HttpException arg0, String arg1) {
 		// loadingDialog is static on WenDaCommunityActivity; failure shows the root container
 		// again.
-		WenDaCommunityActivity.loadingDialog.dismiss();
+		activity.loadingDialog.dismiss();
 		BaseActivity.getRootContainer().setVisibility(View.VISIBLE);
 	}
 
@@ -27,7 +27,7 @@ class DetailsRequestCallback extends RequestCallBack<String> {
 		// On success the root container is hidden and the dialog dismissed before parseDetails
 		// runs.
 		BaseActivity.getRootContainer().setVisibility(View.GONE);
-		WenDaCommunityActivity.loadingDialog.dismiss();
+		activity.loadingDialog.dismiss();
 		activity.parseDetails(info.result);
 	}
 

@@ -8,7 +8,7 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.talvovo.base.BaseActivity;
 
 /**
- * Account data request. Both outcomes dismiss the static loading dialog; the root container is
+ * Account data request. Both outcomes dismiss the screen's loading dialog; the root container is
  * shown on failure and hidden on success.
  */
 class ManagerAccountCallback extends RequestCallBack<String>{
@@ -23,7 +23,7 @@ class ManagerAccountCallback extends RequestCallBack<String>{
 	@Override
 	public void onFailure(HttpException arg0, String arg1) {
 		
-		ManagerAccountActivity.loadingDialog.dismiss();
+		activity.loadingDialog.dismiss();
 		BaseActivity.getRootContainer().setVisibility(View.VISIBLE);
 	}
 
@@ -33,7 +33,7 @@ class ManagerAccountCallback extends RequestCallBack<String>{
 		BaseActivity.getRootContainer().setVisibility(View.GONE);
 		activity.bindAccountData(arg0.result);
 		
-		ManagerAccountActivity.loadingDialog.dismiss();
+		activity.loadingDialog.dismiss();
 	}
 
 }

@@ -9,7 +9,7 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.talvovo.base.BaseActivity;
 
 /**
- * Loads recycle orders. Both outcomes dismiss the static loading dialog. Failure shows the root
+ * Loads recycle orders. Both outcomes dismiss the screen's loading dialog. Failure shows the root
  * container and toasts the error message; success hides it, then passes the body to
  * handleResponse.
  */
@@ -24,7 +24,7 @@ class OfficeOrderCallback extends RequestCallBack<String>{
 	
 	@Override
 	public void onFailure(HttpException arg0, String arg1) {
-		OfficRecycyleOrderActivity.loadingDialog.dismiss();
+		activity.loadingDialog.dismiss();
 		BaseActivity.getRootContainer().setVisibility(View.VISIBLE);
 		Toast.makeText(OfficeOrderCallback.this.activity, arg1, Toast.LENGTH_SHORT).show();
 		
@@ -33,7 +33,7 @@ class OfficeOrderCallback extends RequestCallBack<String>{
 	@Override
 	public void onSuccess(ResponseInfo<String> arg0) {
 		BaseActivity.getRootContainer().setVisibility(View.GONE);
-		OfficRecycyleOrderActivity.loadingDialog.dismiss();
+		activity.loadingDialog.dismiss();
 		OfficeOrderCallback.this.activity.handleResponse(arg0.result);	
 		
 	}

@@ -19,14 +19,14 @@ class QaCommunityLoadCallback extends RequestCallBack<String> {
 	public void onFailure(HttpException exception, String msg) {
 		// loadingDialog is static on QaCommunityActivity. Failure shows the root container, and
 		// success hides it again.
-		QaCommunityActivity.loadingDialog.dismiss();
+		activity.loadingDialog.dismiss();
 		BaseActivity.getRootContainer().setVisibility(View.VISIBLE);
 	}
 
 	@Override
 	public void onSuccess(ResponseInfo<String> responseInfo) {
 		BaseActivity.getRootContainer().setVisibility(View.GONE);
-		QaCommunityActivity.loadingDialog.dismiss();
+		activity.loadingDialog.dismiss();
 
 		// 缓存查询得到的答案
 		PreferenceStore.putString(activity, activity.currentTid,

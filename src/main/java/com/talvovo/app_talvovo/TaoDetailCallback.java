@@ -21,12 +21,12 @@ class TaoDetailCallback extends RequestCallBack<String> {
         // the container is shown.
         activity.showDetail(responseInfo.result);
         BaseActivity.getRootContainer().setVisibility(View.GONE);
-        OldTaoDetailActivity.loadingDialog.dismiss();
+        activity.loadingDialog.dismiss();
     }
 
     @Override
     public void onFailure(HttpException error, String msg) {
-        OldTaoDetailActivity.loadingDialog.dismiss();
+        activity.loadingDialog.dismiss();
         BaseActivity.getRootContainer().setVisibility(View.VISIBLE);
     }
 }

@@ -21,12 +21,12 @@ class WuliuDismissCallBack extends RequestCallBack<String> {
 	@Override
 	public void onSuccess(ResponseInfo<String> arg0) {
 		BaseActivity.getRootContainer().setVisibility(View.GONE);
-		wuliuStateActivity.loadingDialog.dismiss();
+		activity.loadingDialog.dismiss();
 	}
 
 	@Override
 	public void onFailure(HttpException arg0, String arg1) {
-		wuliuStateActivity.loadingDialog.dismiss();
+		activity.loadingDialog.dismiss();
 		BaseActivity.getRootContainer().setVisibility(View.GONE);
 	}
 }

@@ -14,12 +14,12 @@ class ActivityHandler extends Handler {
     public void handleMessage(Message paramMessage) {
         if (paramMessage.what == BaseActivity.LOADING_SHOW) {
             this.activity.showBaseLoadingDialog();
-            if (BaseActivity.loadingDialog.isShowing()) {
+            if (activity.loadingDialog.isShowing()) {
                 new Thread(new DismissTask(this.activity)).start();
             }
         } else if (paramMessage.what == BaseActivity.LOADING_HIDEN) {
-            if (BaseActivity.loadingDialog.isShowing()) {
-                BaseActivity.loadingDialog.dismiss();
+            if (activity.loadingDialog.isShowing()) {
+                activity.loadingDialog.dismiss();
                 BaseActivity.getRootContainer().setVisibility(View.VISIBLE);
             }
         }

@@ -40,7 +40,7 @@ public abstract class BaseActivity extends Activity {
     // 错误信息显示界面
     private static View errorView;
     // 加载界面dialog
-    public static Dialog loadingDialog;
+    public Dialog loadingDialog;
     // 消息队列用于显示加载动画
     final Handler handler = new ActivityHandler(this);
 
@@ -117,6 +117,8 @@ public abstract class BaseActivity extends Activity {
         getRootContainer().addView(getErrorView());
         backButton = (ImageButton) getErrorView().findViewById(
                 R.id.error_view_action_back);
+        // 加载框在显示之前就存在，先到的应答也能关闭它
+        loadingDialog = new Dialog(this, R.style.LoadingDialog);
         new Thread(new InitTask(this)).start();
         retryButton = (Button) getErrorView().findViewById(
                 R.id.error_view_action_retry);
@@ -127,6 +129,10 @@ public abstract class BaseActivity extends Activity {
     }
 
     protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        if ((loadingDialog != null) && (loadingDialog.isShowing())) {
+            loadingDialog.dismiss();
+        }
         super.onDestroy();
     }
 

@@ -49,10 +49,10 @@ public class BaseActivityTest {
         try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
             System.setProperty(HttpUtils.SERVER_PROPERTY, "http://127.0.0.1:" + silent.getLocalPort());
             a = Robolectric.buildActivity(SelectSiteActivity.class, new Intent().putExtra("site", "province")).setup().get();
-            TestSupport.await("the loading dialog and its timer", () -> BaseActivity.loadingDialog == ShadowDialog.getLatestDialog()
-                    && BaseActivity.loadingDialog.isShowing() && ((BaseActivity) a).handler.hasMessages(BaseActivity.LOADING_HIDEN));
+            TestSupport.await("the loading dialog and its timer", () -> ((BaseActivity) a).loadingDialog == ShadowDialog.getLatestDialog()
+                    && ((BaseActivity) a).loadingDialog.isShowing() && ((BaseActivity) a).handler.hasMessages(BaseActivity.LOADING_HIDEN));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
-            assertFalse(BaseActivity.loadingDialog.isShowing());
+            assertFalse(((BaseActivity) a).loadingDialog.isShowing());
             assertTrue(BaseActivity.getErrorView().isShown());
 
             System.setProperty(HttpUtils.SERVER_PROPERTY, server.baseUrl());
