@@ -241,9 +241,9 @@ class AuctionAdapter extends BaseAdapter {
 					try {
 						// 是手机用户 中间4位使用*号代替
 						String mobilePhone = fragment.goodsList.get(position).member_info.mobile;
-						// Example: 13812345678 gives 138****5678. replace masks every occurrence
-						// of those four digits, and numbers shorter than 7 throw and show a blank.
-						itemViewHolder.nameText.setText(mobilePhone.replace(mobilePhone.substring(3, 7), "****"));
+						// Example: 13812345678 gives 138****5678. Only the four digits at index 3-6
+						// are masked, and numbers shorter than 7 throw and show a blank.
+						itemViewHolder.nameText.setText(mobilePhone.substring(0, 3) + "****" + mobilePhone.substring(7));
 					} catch (Exception e) {
 						itemViewHolder.nameText.setText(" ");
 					}
@@ -254,6 +254,7 @@ class AuctionAdapter extends BaseAdapter {
 			addTime = Integer.valueOf(fragment.goodsList.get(position).addtime);
 			String adv_sub_title = fragment.goodsList.get(position).keywords;
 			itemViewHolder.startPriceText.setText(" ￥"+fragment.goodsList.get(position).etime_arr.afterdepreciate_price+".00"); // 初始化起拍价
+			itemViewHolder.cityText.setVisibility(View.VISIBLE);
 			
 			// 这件宝贝的竞拍已经结束
 			if ("y".equals(fragment.goodsList.get(position).etime_arr.over_type)) {
@@ -263,6 +264,7 @@ class AuctionAdapter extends BaseAdapter {
 			} else if ("n".equals(fragment.goodsList.get(position).etime_arr.over_type)){
 				
 				itemViewHolder.statusText.setVisibility(View.GONE);
+				itemViewHolder.clock.setVisibility(View.VISIBLE);
 				
 				// 判断flag
 				if (fragment.itemFlags.get(position) != null && fragment.itemFlags.get(position) && fragment.countdownTimes.get(position) != null) {
@@ -297,6 +299,7 @@ class AuctionAdapter extends BaseAdapter {
 				newPrice = fragment.goodsList.get(position).newprice.replace(".00", "");
 				newPrice = newPrice.replace(",", ""); // 去掉千位符的逗号
 				if (Integer.parseInt(newPrice) != 0) {
+					itemViewHolder.priceLayout.setVisibility(View.VISIBLE);
 					itemViewHolder.priceText.setText("￥"+fragment.goodsList.get(position).newprice);
 				} else {
 					itemViewHolder.priceLayout.setVisibility(View.GONE);
