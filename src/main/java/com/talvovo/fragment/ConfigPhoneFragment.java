@@ -269,8 +269,12 @@ public class ConfigPhoneFragment extends BasePageFragment implements
   private void loadPjTags(int i)
   {
 
-    // Accessory tags reuse tagLayoutParams from the last createGroupTags call, so this must run
-    // after the groups are built.
+    // Accessory tags get their own layout params with the same margins as the group tags.
+    tagLayoutParams = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+    tagLayoutParams.setMargins(UiUtil.dpToPx(
+        detailsActivity, 10), UiUtil.dpToPx(
+        detailsActivity, 5), 0, 0);
     tagCount = detailBean.data.pj_list.size();
     pjTags = new TextView[tagCount];
     addPjTagViews(pjTags, tagCount, i);
@@ -756,7 +760,7 @@ public class ConfigPhoneFragment extends BasePageFragment implements
           groupContainer.addView(itemView);
 
           bindChildGroup(itemView,
-              detailBean.data.child_desc_list.get(i).name, childGroupIndex);
+              detailBean.data.child_desc_list.get(0).name, childGroupIndex);
         }
       }
     }
@@ -809,8 +813,8 @@ public class ConfigPhoneFragment extends BasePageFragment implements
     if (v.getId() == R.id.item_de_close_ll)
     {
       toggleTagSelection(v);
-      // Removes the entry named by selectedKey, which toggleTagSelection has just set.
-      detailsActivity.pageDataThree.remove(selectedKey);
+      // Removes the selection stored under the close button's group index.
+      detailsActivity.pageDataThree.remove(v.getTag() + "");
     }
     else
     {
@@ -907,12 +911,11 @@ public class ConfigPhoneFragment extends BasePageFragment implements
                 selectedKey = key;
                 break;
               }
-              detailsActivity.pageDataThree.remove(selectedKey);
-              LogUtils.log("额外选项的MKEY", selectedKey + "");
-              LogUtils.log("activity.appear_map",
-                  detailsActivity.pageDataThree.size() + "");
-
             }
+            detailsActivity.pageDataThree.remove(childGroupIndex + "");
+            LogUtils.log("额外选项的MKEY", selectedKey + "");
+            LogUtils.log("activity.appear_map",
+                detailsActivity.pageDataThree.size() + "");
           }
         }
       }
