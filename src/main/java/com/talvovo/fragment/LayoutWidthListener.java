@@ -22,5 +22,6 @@ class LayoutWidthListener implements OnGlobalLayoutListener {
 		holder.priceText.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 		int newPriceTextWidth = holder.priceText.getWidth();
 		holder.sizeView.getLayoutParams().width = newPriceTextWidth;
+		holder.sizeView.requestLayout();
 	}
 }
