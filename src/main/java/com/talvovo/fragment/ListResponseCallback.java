@@ -33,6 +33,7 @@ class ListResponseCallback extends RequestCallBack<String> {
 		
 		try {
 			baseBean = fragment.gson.fromJson(responseInfo.result, BaseBean.class);
+			if (baseBean == null) throw new IllegalStateException("empty response");
 		} catch (Exception e) {
 			UiUtil.showToast(fragment.mainActivity, "网络出错");
 			fragment.footerLayout.setVisibility(View.VISIBLE);
