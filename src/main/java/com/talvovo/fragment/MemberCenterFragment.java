@@ -395,8 +395,6 @@ public class MemberCenterFragment extends BaseFragment implements
 		 * 跳转到手机号码快速登陆界面
 		 */
 		if ("100".equals(baseResponse.code)) {
-			indexBean = gson.fromJson(response, MyCenterIndexBean.class);
-
 			if ("n".equals(indexBean.data.member_info.if_check_mobile)) {
 				// 未绑定手机号码
 				intent = new Intent(mainActivity,
@@ -407,7 +405,6 @@ public class MemberCenterFragment extends BaseFragment implements
 				Toast.makeText(mainActivity, "请先绑定您的手机号码", Toast.LENGTH_SHORT).show();
 				startActivity(intent);
 			}
-			showUserInfo();
 		} else {
 			resetUserInfo();
 		}
@@ -554,7 +551,7 @@ public class MemberCenterFragment extends BaseFragment implements
 	public void onClick(View v) {
 		// 我的活动--显示活动dialog
 		if (v.getId() == R.id.my_activity) {
-			if (PreferenceStore.getBoolean(mainActivity, "IS_SHOW", false) && ! TextUtils.isEmpty("HUODONG_JSON")) {
+			if (PreferenceStore.getBoolean(mainActivity, "IS_SHOW", false) && ! TextUtils.isEmpty(PreferenceStore.getString(mainActivity, "HUODONG_JSON"))) {
 				loadActivityAd();
 			} 
 		}else if (v.getId() == R.id.service_setting) {
@@ -599,6 +596,10 @@ public class MemberCenterFragment extends BaseFragment implements
 					return;
 				}
 			} catch (Exception e) {
+				if (v.getId() == R.id.edit_icon || v.getId() == R.id.profile_layout || v.getId() == R.id.logout) {
+					UiUtil.showDefaultToast(mainActivity);
+					return;
+				}
 			}
 
 			switch (v.getId()) {
@@ -797,6 +798,7 @@ public class MemberCenterFragment extends BaseFragment implements
 	public void onDestroyView() {
 		super.onDestroyView();
 		mainActivity.unregisterReceiver(unreadReceiver);
+		requestQueue.stop();
 	}
 
 	@Override
