@@ -867,8 +867,7 @@ public class PhoneConfigFragment extends BasePageFragment implements
 			// + 2 + 1 = 5.
 			if (activity.isLoading == true
 					|| (activity.pageDataFour.size() + activity.pageDataOne.size()) >= (sectionCounter
-							+ configBean.data.desc_list.one_list
-									.size() + 1)) {
+							+ sectionCount + 1)) {
 				LogUtils.debug("baseinfo_map!!!!!!!!!!",
 						activity.pageDataOne.size() + "");
 				new HashMap<String, String>();
@@ -928,10 +927,10 @@ public class PhoneConfigFragment extends BasePageFragment implements
 			// 所选信息的弹回
 			if (v.getId() == R.id.option_text) {
 				this.showOptionPopup(v);
-				if (Integer.parseInt(mk) < 5) {
-					activity.pageDataFour.remove(mk);
+				if ((Integer) v.getTag() < 5) {
+					activity.pageDataFour.remove(v.getTag() + "");
 				} else {
-					activity.pageDataOne.remove(mk);
+					activity.pageDataOne.remove(v.getTag() + "");
 				}
 			}
 
