@@ -29,11 +29,11 @@ class PriceRefreshCallback extends RequestCallBack<String> {
 	@Override
 	public void onFailure(HttpException error, String msg) {
 		// 读取预降价，如果不小于最低拍卖价，就重新启动计时，如果是小于最低拍卖价，就不再启动计时
-		String prv = fragment.goodsList.get(position-((page-1)*5)).depreciate_price.replace(".00", "");
-		String endP = fragment.goodsList.get(position-((page-1)*5)).over_price.replace(".00", "");
+		String prv = fragment.goodsList.get(position).depreciate_price.replace(".00", "");
+		String endP = fragment.goodsList.get(position).over_price.replace(".00", "");
 		// Prices are strings such as "120.00". Only ".00" is stripped before parseInt, so any
 		// other decimals throw. Example: 120.00 minus 10.00 gives 110.
-		int currentPrice = Integer.parseInt(fragment.goodsList.get(position-((page-1)*5)).etime_arr.afterdepreciate_price.replace(".00", "")) - Integer.parseInt(prv.replace(".00", ""));
+		int currentPrice = Integer.parseInt(fragment.goodsList.get(position).etime_arr.afterdepreciate_price.replace(".00", "")) - Integer.parseInt(prv.replace(".00", ""));
 		
 		if (currentPrice >= Integer.parseInt(endP)) {
 			
@@ -63,7 +63,7 @@ class PriceRefreshCallback extends RequestCallBack<String> {
 			fragment.itemFlags.put(position, true);
 			
 			// Deadline is now plus cha_time seconds, e.g. a cha_time of 30 gives now + 30000 ms.
-			fragment.countdownClock.setCountdownTime(System.currentTimeMillis()+dutchAutionBean.data.member_goods_list.get(position-((page-1)*5)).etime_arr.cha_time*1000, (fragment.goodsList.get(position-((page-1)*5)).depreciate_price));
+			fragment.countdownClock.setCountdownTime(System.currentTimeMillis()+dutchAutionBean.data.member_goods_list.get(position-((page-1)*5)).etime_arr.cha_time*1000, (fragment.goodsList.get(position).depreciate_price));
 			fragment.goodsList.set(position, dutchAutionBean.data.member_goods_list.get(position-((page-1)*5)));
 			fragment.listAdapter.notifyDataSetChanged();
 		}
