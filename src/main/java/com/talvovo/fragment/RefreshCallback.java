@@ -7,8 +7,8 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 
 /**
- * Appends refreshed rows, then calls stopRefreshDelayed(1000). On failure only a toast is shown and
- * stopRefreshDelayed is not called.
+ * Appends refreshed rows, then calls stopRefreshDelayed(1000). On failure a toast is shown and
+ * stopRefreshDelayed(1000) is called as well.
  */
 class RefreshCallback extends RequestCallBack<String> {
 	
@@ -21,6 +21,7 @@ class RefreshCallback extends RequestCallBack<String> {
 	@Override
 	public void onFailure(HttpException error, String msg) {
 		Toast.makeText(fragment.mainActivity, "网络出错", Toast.LENGTH_SHORT).show();
+		fragment.listView.stopRefreshDelayed(1000);
 	}
 
 	@Override
