@@ -376,6 +376,12 @@ public class TaoErShouFragment extends BaseFragment implements OnClickListener,
 
 	@Override
 	public void onDestroy() {
+		if (popupDialog != null && popupDialog.isShowing()) {
+			popupDialog.dismiss();
+		}
+		if (requestQueue != null) {
+			requestQueue.stop();
+		}
 		super.onDestroy();
 	}
 
