@@ -48,6 +48,9 @@ class LoadPhotosTask extends AsyncTask<Void, Void, Object> {
 				ThumbnailCache.put(id, "file://" + data);
 			} while (thumbnailCursor.moveToNext());
 		}
+		if (null != thumbnailCursor) {
+			thumbnailCursor.close();
+		}
 		// Newest first, so each album's cover is its most recently modified photo and albums are
 		// listed by their newest photo. For example, rows from A, B, A give [A (2 photos), B (1)],
 		// with A's cover from the first row.
@@ -104,6 +107,9 @@ class LoadPhotosTask extends AsyncTask<Void, Void, Object> {
 					albumCache.put(bucketName, album);
 				}
 			} while (photoCursor.moveToNext());
+		}
+		if (null != photoCursor) {
+			photoCursor.close();
 		}
 		return null;
 	}
