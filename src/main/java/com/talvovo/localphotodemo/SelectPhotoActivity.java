@@ -66,6 +66,7 @@ public class SelectPhotoActivity extends FragmentActivity implements AlbumSelect
 		}else if (keyCode == KeyEvent.KEYCODE_BACK && pageLevel == 1) {
 			pageLevel--;
 			selectedPhotos.clear();
+			countText.setText(selectedPhotos.size() + "");
 			fragmentManager.beginTransaction().show(albumFragment).commit();
 			bottomBar.setVisibility(View.GONE);
 			fragmentManager.popBackStack(0, 0);
@@ -147,6 +148,9 @@ public class SelectPhotoActivity extends FragmentActivity implements AlbumSelect
 		fragmentManager = getSupportFragmentManager();
 		selectedPhotos = new ArrayList<PhotoItem>();
 		albumFragment = new AlbumListFragment();
+		if (savedInstanceState != null) {
+			fragmentManager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+		}
 		
 		FragmentTransaction transaction = fragmentManager.beginTransaction();
 		// Committed with addToBackStack, so it is the first back stack entry, the one that
