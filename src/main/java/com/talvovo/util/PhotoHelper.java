@@ -38,8 +38,10 @@ public class PhotoHelper {
 		Bitmap newBitmap = ImageUtil.scaleBitmap(bitmap);
 		LogUtils.log("newBitmap为空？？？？", (newBitmap == null) + "");
 		// The source bitmap is only needed for scaling. Recycling frees its pixels, so it must not
-		// be used after this line.
-		bitmap.recycle();
+		// be used after this line. Scaling may return the same bitmap, which is then kept.
+		if (newBitmap != bitmap) {
+			bitmap.recycle();
+		}
 		image.setImageBitmap(newBitmap);
 		String filename = (String) android.text.format.DateFormat.format(
 				"yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA)) + "_" + num;
@@ -76,7 +78,7 @@ public class PhotoHelper {
 			file.mkdirs(); // 如果myImage文件夹不存在，就创建
 
 			// The entry first holds the source path used for loading, then is replaced by the
-			// saved copy's path.
+			// saved copy's path, or set back to the source path if the copy cannot be written.
 			realPaths[num - 1][0] = path + "/myImage/" + filename + ".JPEG";
 
 			FileOutputStream fos = null;
@@ -86,6 +88,7 @@ public class PhotoHelper {
 				newBitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos);
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
+				realPaths[num - 1][0] = getRealPathFromUri(uri, cont);
 			} finally {
 				if (fos != null) {
 					try {
@@ -194,6 +197,7 @@ public class PhotoHelper {
 				newBitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos);
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
+				realPaths[i][0] = (String) phoneList.get(i);
 			} finally {
 				if (fos != null) {
 					try {
