@@ -72,10 +72,11 @@ public class RequestSigner {
             signBuffer = signBuffer + pairs.get(j) + "#";
             if (j == pairs.size() - 1) {
                 Time time = new Time("GMT+8");
+                time.setToNow();
                 long tempYear = time.year;
                 long tempMonth = time.month;
                 long tempDay = time.monthDay;
-                if ((tempDay == PreferenceStore.getLong(paramContext, "GET_KEY_TIME_DAY")) && (tempMonth == PreferenceStore.getLong(paramContext, "GET_KEY_TIME_MONTH")) && (tempYear == PreferenceStore.getLong(paramContext, "GET_KEY_TIME_YEAR"))) {
+                if (!((tempDay == PreferenceStore.getLong(paramContext, "GET_KEY_TIME_DAY")) && (tempMonth == PreferenceStore.getLong(paramContext, "GET_KEY_TIME_MONTH")) && (tempYear == PreferenceStore.getLong(paramContext, "GET_KEY_TIME_YEAR")))) {
                     fetchSignPassword(paramContext);
                     String temp = signBuffer + PreferenceStore.getString(paramContext, "IHUIGO_APP_KEY");
                     signBuffer = temp;
