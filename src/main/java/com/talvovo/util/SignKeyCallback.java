@@ -14,6 +14,7 @@ class SignKeyCallback extends RequestCallBack<String> {
         String str = responseInfo.result;
         // 获取北京时间
         Time localTime = new Time("GMT+8");
+        localTime.setToNow();
         long l1 = localTime.monthDay;
         long l2 = localTime.month;
         long l3 = localTime.year;
