@@ -94,7 +94,7 @@ public class UiUtil {
 	 */
 	public static int pxToSp(Context context, float pxValue) {
         final float fontScale = context.getResources().getDisplayMetrics().scaledDensity;
-        return (int) (pxValue / fontScale + 0.5f) - 15;
+        return (int) (pxValue / fontScale + 0.5f);
     }
 
 	public static LinearLayout.LayoutParams createMarginParams(Context context) {
