@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.NumberPicker;
 
+import java.util.Calendar;
+
 import com.talvovo.R;
 
 /**
@@ -35,13 +37,20 @@ public class DatePickerDialog extends Dialog implements View.OnClickListener {
 	private int theme;
 
 	public DatePickerDialog(Context context, int theme) {
-		super(context);
+		super(context, theme);
 		this.context = context;
 		this.theme = theme;
 	}
 
 	public void setYear(int year) {
 		this.year = year;
+	}
+
+	private void updateDayRange() {
+		Calendar calendar = Calendar.getInstance();
+		calendar.clear();
+		calendar.set(yearPicker.getValue(), monthPicker.getValue() - 1, 1);
+		dayPicker.setMaxValue(calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
 	}
 
 	public void setOnDateSetListener(DatePickedListener listener) {
@@ -103,13 +112,22 @@ public class DatePickerDialog extends Dialog implements View.OnClickListener {
 
 		monthPicker.setMaxValue(12);
 		monthPicker.setMinValue(1);
-		// The day range is always 1 to 31, whatever the month.
+		// The day range starts at 1 to 31 and follows the chosen year and month.
 		dayPicker.setMaxValue(31);
 		dayPicker.setMinValue(1);
 		yearPicker.setValue(year);
 		// Time.month is 0-based, while the picker shows 1 to 12.
 		monthPicker.setValue(month + 1);
+		updateDayRange();
 		dayPicker.setValue(day);
+		NumberPicker.OnValueChangeListener rangeListener = new NumberPicker.OnValueChangeListener() {
+			@Override
+			public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
+				updateDayRange();
+			}
+		};
+		yearPicker.setOnValueChangedListener(rangeListener);
+		monthPicker.setOnValueChangedListener(rangeListener);
 		confirmButton.setOnClickListener(this);
 		cancelButton.setOnClickListener(this);
 	}
