@@ -138,6 +138,8 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
 						&& (first == null || first.getTop() >= baseTopPadding);
 				if (pullOffset > 0 || atTop) {
 					setPull(Math.max(0, (int) ((ev.getY() - startY) / 2)));
+				} else {
+					startY = ev.getY();
 				}
 				break;
 			case MotionEvent.ACTION_UP:
