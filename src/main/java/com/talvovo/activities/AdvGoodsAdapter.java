@@ -295,12 +295,12 @@ class AdvGoodsAdapter extends BaseAdapter {
 		holder.goodsNameText
 				.setText(advActivity.goodsList.get(position).name + "  "
 						+ widthText);
-		// Strips ".00" and commas before parsing: "1,200.00" gives 1200. Any other decimals, like
-		// "12.50", throw NumberFormatException. Zero hides the price layout.
+		// Strips ".00" and commas before parsing: "1,200.00" gives 1200 and "12.50" gives 12.5. Zero
+		// hides the price layout.
 		priceText = advActivity.goodsList.get(position).newprice.replace(".00",
 				"");
 		priceText = priceText.replace(",", "");
-		if (Integer.parseInt(priceText) != 0) {
+		if (Double.parseDouble(priceText) != 0) {
 			holder.priceLayout.setVisibility(View.VISIBLE);
 			holder.newPriceText.setText("￥"
 					+ advActivity.goodsList.get(position).newprice);
