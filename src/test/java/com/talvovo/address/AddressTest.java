@@ -111,6 +111,19 @@ public class AddressTest {
     }
 
     @Test
+    public void anotherProvinceDropsTheOldCityAndDistrict() {
+        TestSupport.login(server, RuntimeEnvironment.getApplication(), "zhangsan");
+        ManagerAddressActivity a = Robolectric.buildActivity(ManagerAddressActivity.class).setup().get();
+        clickItem(listOf(a, R.id.manager_address_listView), 0);
+        AddNewAddressActivity form = start(shadowOf(a).getNextStartedActivity(), AddNewAddressActivity.class);
+        form.findViewById(R.id.adreditpage_plan_p).performClick();
+        pick(form, 1); // 北京市, then the user backs out of the city picker
+        form.findViewById(R.id.btn_add_address_submit).performClick();
+        assertEquals("省份、城市、区县不能为空", ShadowToast.getTextOfLatestToast());
+        assertTrue(!form.isFinishing());
+    }
+
+    @Test
     public void refusesAnEmptyContact() {
         TestSupport.login(server, RuntimeEnvironment.getApplication(), "zhangsan");
         AddNewAddressActivity form = Robolectric.buildActivity(AddNewAddressActivity.class).setup().get();
