@@ -17,6 +17,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RatingBar;
@@ -40,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -134,6 +136,19 @@ public class OfficialOrderTest {
         assertEquals("shipped", o.get("state").getAsString());
         assertEquals("2", o.get("express_id").getAsString());
         assertEquals("ZT2015001", o.get("express_sn").getAsString());
+    }
+
+    @Test
+    public void backOnTheOrderItsTagsShowOnce() throws Exception {
+        JsonObject o = place(server, key, "official_orders");
+        ActivityController<CurrentStateActivity> c = Robolectric.buildActivity(CurrentStateActivity.class, new Intent(ctx,
+                CurrentStateActivity.class).putExtra("method_name", "get_order_fahuo_con").putExtra("id", o.get("id").getAsString())).setup();
+        ViewGroup tags = c.get().findViewById(R.id.order_details_tag_layout);
+        TestSupport.await("tags", () -> tags.getChildCount() == 3);
+        ((TextView) c.get().findViewById(R.id.currentstate_bottomcontent_orderid)).setText("");
+        c.pause().resume();
+        TestSupport.await("read again", () -> o.get("sn").getAsString().equals(text(c.get(), R.id.currentstate_bottomcontent_orderid)));
+        assertEquals(3, tags.getChildCount());
     }
 
     @Test
