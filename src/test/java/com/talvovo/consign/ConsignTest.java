@@ -199,6 +199,9 @@ public class ConsignTest {
         assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
         shadowOf(a).receiveResult(scan, Activity.RESULT_CANCELED, null);
         assertEquals("", text(a, R.id.editText_return_goods_express_sn));
+        ((EditText) a.findViewById(R.id.editText_return_goods_express_sn)).setText("YT88");
+        a.findViewById(R.id.tv_express_scan_code).performClick();
+        assertEquals("请选择快递公司", ShadowToast.getTextOfLatestToast());
         a.findViewById(R.id.layout_select_express).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
         ((EditText) a.findViewById(R.id.editText_return_goods_express_sn)).setText("YT88");
