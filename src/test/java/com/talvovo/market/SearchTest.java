@@ -92,6 +92,9 @@ public class SearchTest {
         again.findViewById(R.id.clear_record).performClick();
         assertEquals(0, records.getChildCount());
         assertEquals("", PreferenceStore.getString(context, "SEARCH_RECORD"));
+        ((EditText) again.findViewById(R.id.search_edit)).setText("小");
+        again.findViewById(R.id.search_button).performClick();
+        assertEquals("小", PreferenceStore.getString(context, "SEARCH_RECORD"));
     }
 
     @Test
