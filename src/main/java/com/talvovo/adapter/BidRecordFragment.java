@@ -27,7 +27,7 @@ public class BidRecordFragment extends BaseFragment implements LoadMoreListener 
 	RefreshListView refreshListView;
 	private BidRecordBean bidRecordBean;
 	
-	private int currentPage;
+	int currentPage;
 	private HashMap<String, String> requestParams;//参数表
 	private HttpUtils httpUtils;//用于获取数据
 	private String firstPageUrl;//获取数据的链接
