@@ -30,7 +30,7 @@ public class MyReleaseFragment extends BaseFragment implements CountdownCallback
 	RefreshListView refreshListView;
 	private MyReleaseBean myReleaseBean;
 
-	private int currentPage;
+	int currentPage;
 	private HashMap<String, String> requestParams;//参数表
 	private HttpUtils httpUtils;//用于获取数据
 	private String firstPageUrl;//获取数据的链接

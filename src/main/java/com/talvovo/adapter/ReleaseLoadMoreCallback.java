@@ -16,6 +16,7 @@ class ReleaseLoadMoreCallback extends RequestCallBack<String> {
 	@Override
 	public void onFailure(HttpException error, String msg) {
 		Toast.makeText(fragment.getActivity(), "网络出错", Toast.LENGTH_SHORT).show();
+		fragment.currentPage--;
 		fragment.refreshListView.onLoadMoreComplete();
 	}
 
