@@ -30,7 +30,7 @@ public class SoldGoodsFragment extends BaseFragment implements LoadMoreListener 
 	private String requestUrl;
 	private String signedUrl;
 	private HashMap<String, String> params;
-	private int pageIndex;
+	int pageIndex;
 	private HttpUtils http;
 	RefreshListView listView;
 	private List<HasSoldBean.List_info> soldItems;

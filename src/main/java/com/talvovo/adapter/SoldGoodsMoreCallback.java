@@ -16,7 +16,8 @@ class SoldGoodsMoreCallback extends RequestCallBack<String>{
 	@Override
 	public void onFailure(HttpException exception, String msg) {
 		Toast.makeText(owner.getActivity(), "网络出错", Toast.LENGTH_SHORT).show();
-		
+		owner.pageIndex--;
+		owner.listView.onLoadMoreComplete();
 	}
 	
 	@Override
