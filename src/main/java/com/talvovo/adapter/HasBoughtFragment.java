@@ -86,6 +86,7 @@ public class HasBoughtFragment extends BaseFragment implements LoadMoreListener 
 			refreshListView.setAdapter(adapter);//将数据显示
 			return;
 		}
+		showEmptyState();
 	}
 
 	@Override
