@@ -122,7 +122,9 @@ public class MyReleaseFragment extends BaseFragment implements CountdownCallback
 			adapter = new TaoOrderListAdapter(getActivity(), 3, requestParams, myReleaseBean, startTimes, countdownStarted);
 			adapter.setItemActionListener(this);
 			refreshListView.setAdapter(adapter);//将数据显示
+			return;
 		}
+		showEmptyState();
 	}
 
 	@Override
