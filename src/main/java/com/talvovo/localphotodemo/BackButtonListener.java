@@ -22,6 +22,7 @@ class BackButtonListener implements View.OnClickListener {
 		} else if (activity.pageLevel == 1){
 			activity.pageLevel--;
 			activity.selectedPhotos.clear();
+			activity.countText.setText(activity.selectedPhotos.size() + "");
 			activity.bottomBar.setVisibility(View.GONE);
 			activity.fragmentManager.beginTransaction()
 					.show(activity.albumFragment)

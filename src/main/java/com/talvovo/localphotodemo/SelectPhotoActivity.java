@@ -34,7 +34,7 @@ public class SelectPhotoActivity extends FragmentActivity implements AlbumSelect
 	List<PhotoItem> selectedPhotos;
 
 	private Bundle extras;
-	private TextView countText;
+	TextView countText;
 	private TextView totalText;
 	private String maxPhotosText;
 	private int initialCount;
