@@ -12,6 +12,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.MediaStore.Images;
+import android.view.KeyEvent;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -111,6 +112,20 @@ public class PhotoTest {
         assertEquals("2", ((TextView) a.findViewById(R.id.photo_picker_selected_photos)).getText().toString());
         a.findViewById(R.id.picker_continue_container).performClick();
         assertEquals(2, shadowOf(a).getResultIntent().getStringArrayListExtra("phoneList").size());
+    }
+
+    @Test
+    public void goingBackToTheAlbumsEmptiesTheCount() throws IOException {
+        SelectPhotoActivity a = openCameraAlbum("4", new ArrayList<>());
+        TextView count = a.findViewById(R.id.photo_picker_selected_photos);
+        for (boolean key : new boolean[] {true, false}) {
+            shadowOf((GridView) a.findViewById(R.id.fragment_photo_grid_view)).performItemClick(0);
+            assertEquals("1", count.getText().toString());
+            if (key) a.onKeyDown(KeyEvent.KEYCODE_BACK, null); else a.findViewById(R.id.base_title_return_btn).performClick();
+            assertEquals("0", count.getText().toString());
+            shadowOf((ListView) a.findViewById(R.id.fragment_album_list_view)).performItemClick(0);
+            TestSupport.idle();
+        }
     }
 
     @Test
