@@ -109,6 +109,7 @@ public class QaTest {
         ListView types = awaitList(pager, R.id.mHotQaListView, 4);
         assertEquals("手机维修", text(row(types, 0), R.id.qa_list_item_title_text));
         assertTrue(text(row(types, 0), R.id.qa_list_item_info_line_text).startsWith("6提问      2回复"));
+        assertEquals(android.view.View.GONE, row(types, 1).findViewById(R.id.qa_list_item_header_tag_text).getVisibility());
         types.performItemClick(null, 0, 0);
         Intent in = shadowOf(pager).getNextStartedActivity();
         assertEquals("1", in.getStringExtra("tid"));
