@@ -147,6 +147,7 @@ public class OrdersTest {
         CurrentStateTaoershouActivity a = c.start().postCreate(null).resume().visible().topActivityResumed(true).get();
         while (shadowOf(a).getNextStartedActivity() != null) ; // started screens are queued app-wide: drop earlier steps'
         TestSupport.await("both order answers", () -> answers[0] == 2);
+        assertEquals(1, content(a).getChildCount());
         return a;
     }
 
