@@ -131,5 +131,9 @@ public class SettingsTest {
         TestSupport.await("details", () -> text(d, R.id.tv_num_dd).length() > 0);
         assertEquals("-100.00|L1420100000002|提现|提现到支付宝", text(d, R.id.dd_amount) + "|" + text(d, R.id.tv_num_dd) + "|"
                 + text(d, R.id.tv_pay_way_dd) + "|" + text(d, R.id.tv_pay_reamrk_dd));
+        a.onRefresh(); // pulling down starts again from page 1, and later pages load again
+        TestSupport.await("page 1 again", () -> list.getAdapter().getCount() == 11);
+        list.onScroll(list, 0, 11, 11);
+        TestSupport.await("page 2 again", () -> list.getAdapter().getCount() == 14);
     }
 }
