@@ -342,6 +342,8 @@ public class TaoOrderListAdapter extends BaseAdapter {
 		}
 		if (position == 0) {
 			holder.headerTip.setVisibility(View.VISIBLE);
+		} else {
+			holder.headerTip.setVisibility(View.GONE);
 		}
 
 		if (1 == mode) {
