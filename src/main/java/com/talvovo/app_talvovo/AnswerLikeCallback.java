@@ -17,6 +17,7 @@ class AnswerLikeCallback extends RequestCallBack<String> {
 
 	@Override
 	public void onFailure(HttpException exception, String msg) {
+		Toast.makeText(adapter.activity, msg, Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
