@@ -73,11 +73,11 @@ class ListLoadMoreListener implements LoadMoreListener {
 		owner.baseBean = owner.gson.fromJson(response, BaseBean.class);
 		if ("100".equals(owner.baseBean.code)) {
 			owner.soldBean = owner.gson.fromJson(response, clazz);
-			if (owner.soldBean.data.list_info.size() >= 1
-					&& owner.soldBean.data.list_info.size() >= 6) {
+			if (owner.soldBean.data.list_info.size() >= 1) {
 				owner.soldList.addAll(owner.soldBean.data.list_info);
 				owner.soldAdapter.notifyDataSetChanged();
-			} else {
+			}
+			if (owner.soldBean.data.list_info.size() < 6) {
 				owner.secondaryListView.setHasNoMoreData(true);
 				Toast.makeText(this.owner, "没有更多数据", Toast.LENGTH_SHORT).show();
 			}
@@ -89,11 +89,11 @@ class ListLoadMoreListener implements LoadMoreListener {
 		owner.baseBean = owner.gson.fromJson(response, BaseBean.class);
 		if ("100".equals(owner.baseBean.code)) {
 			owner.releaseBean = owner.gson.fromJson(response, clazz);
-			if (owner.releaseBean.data.list_info.size() >= 1
-					&& owner.releaseBean.data.list_info.size() >= 6) {
+			if (owner.releaseBean.data.list_info.size() >= 1) {
 				owner.releaseList.addAll(owner.releaseBean.data.list_info);
 				owner.releaseAdapter.notifyDataSetChanged();
-			} else {
+			}
+			if (owner.releaseBean.data.list_info.size() < 6) {
 				owner.primaryListView.setHasNoMoreData(true);
 				Toast.makeText(this.owner, "没有更多数据", Toast.LENGTH_SHORT).show();
 			}
@@ -105,11 +105,11 @@ class ListLoadMoreListener implements LoadMoreListener {
 		owner.baseBean = owner.gson.fromJson(response, BaseBean.class);
 		if ("100".equals(owner.baseBean.code)) {
 			owner.boughtBean = owner.gson.fromJson(response, clazz);
-			if (owner.boughtBean.data.list_info.size() >= 1
-					&& owner.boughtBean.data.list_info.size() >= 6) {
+			if (owner.boughtBean.data.list_info.size() >= 1) {
 				owner.boughtList.addAll(owner.boughtBean.data.list_info);
 				owner.boughtAdapter.notifyDataSetChanged();
-			} else {
+			}
+			if (owner.boughtBean.data.list_info.size() < 6) {
 				owner.secondaryListView.setHasNoMoreData(true);
 				Toast.makeText(this.owner, "没有更多数据", Toast.LENGTH_SHORT).show();
 			}
