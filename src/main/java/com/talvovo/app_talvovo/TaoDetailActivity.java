@@ -1201,6 +1201,9 @@ public class TaoDetailActivity extends BaseActivity implements
 
 	private void collectGoods() {
 		ensureLoggedIn();
+		if (TextUtils.isEmpty(appKey)) {
+			return;
+		}
 
 		paramMap = new HashMap<String, String>();
 		paramMap.put("mgid", goodsId);
