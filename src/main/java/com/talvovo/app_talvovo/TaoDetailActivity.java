@@ -761,6 +761,9 @@ public class TaoDetailActivity extends BaseActivity implements
 
 			int countDown = goodsBean.data.depreciate_info.cha_time;
 
+			if (countDownTimer != null) {
+				countDownTimer.cancel();
+			}
 			countDownTimer = new DetailCountDownTimer(
 					TaoDetailActivity.this, countDown * 1000, 1000,
 					countHourView, countMinuteView, countSecondView,
@@ -1334,8 +1337,10 @@ public class TaoDetailActivity extends BaseActivity implements
 
 		LogUtils.log("oldPosition!!!!!", oldPosition + "");
 
-		bannerImages.get(0).setOnClickListener(
-				new ImageClickListener(TaoDetailActivity.this));
+		if (!bannerImages.isEmpty()) {
+			bannerImages.get(0).setOnClickListener(
+					new ImageClickListener(TaoDetailActivity.this));
+		}
 		bannerPager.setOnPageChangeListener(new ImagePageChangeListener(
 				TaoDetailActivity.this));
 
@@ -1434,6 +1439,14 @@ public class TaoDetailActivity extends BaseActivity implements
 
 		super.onResume();
 	};
+
+	@Override
+	protected void onDestroy() {
+		if (countDownTimer != null) {
+			countDownTimer.cancel();
+		}
+		super.onDestroy();
+	}
 	
 	@Override
 	public void onBackPressed() {
