@@ -170,4 +170,12 @@ public class ForgotPassWordActivity extends MyBaseActivity implements
         httpUtils.configCurrentHttpCacheExpiry(0);
         initViews();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (resultHelper != null) {
+            resultHelper.cancel();
+        }
+        super.onDestroy();
+    }
 }
