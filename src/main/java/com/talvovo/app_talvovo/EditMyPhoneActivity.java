@@ -112,5 +112,13 @@ public class EditMyPhoneActivity extends MyBaseActivity{
 			Toast.makeText(EditMyPhoneActivity.this, result.message, Toast.LENGTH_SHORT).show();
 		}
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (dialogHelper != null) {
+			dialogHelper.cancel();
+		}
+		super.onDestroy();
+	}
 	
 }
