@@ -60,6 +60,7 @@ public class BidTest {
     public void bidsOneStepAboveTheTopPriceAndShowsThePlacedBid() {
         OldTaoDetailActivity a = open();
         assertEquals("800.00|起拍价 ￥800.00", text(a, R.id.lit_priceText2) + "|" + text(a, R.id.lit_startPriceText));
+        assertEquals(4, ((ViewGroup) a.findViewById(R.id.lit_flowLayout)).getChildCount()); // its 2 properties and 2 descriptions
         ((ViewGroup) a.findViewById(R.id.lit_mobileContainer)).getChildAt(0).performClick();
         assertEquals("tel:13800000002", shadowOf(a).getNextStartedActivity().getDataString());
         a.findViewById(R.id.lit_increaseButton).performClick();
