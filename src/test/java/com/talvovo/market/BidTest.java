@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class BidTest {
@@ -99,9 +100,15 @@ public class BidTest {
     @Test
     public void collectsTheAuctionGoods() {
         OldTaoDetailActivity a = open();
+        a.findViewById(R.id.lit_submitButton).performClick(); // refused as too low: a raised price is not bid on collecting
+        a.findViewById(R.id.lit_increaseButton).performClick();
         a.findViewById(R.id.lit_bottomBar).performClick();
         TestSupport.await("collected", () -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("1", Store.str(server.store.find("collections", "mgid", "80"), "mid"));
+        TestSupport.await("member checked", () -> ReflectionHelpers.getField(a, "memberIndex") != null);
+        a.findViewById(R.id.lit_bottomBar).performClick();
+        TestSupport.await("collected once", () -> "您已经收藏过该商品".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(server.store.find("bids", "mgid", "80"));
     }
 
     @Test
