@@ -41,7 +41,7 @@ import android.widget.RadioGroup;
           selectedIndex = 5;
           break;
         default:
-          break;
+          return;
       }
       if (buttons == activity.baoxiuButtons) {
         activity.baoxiuIndex = selectedIndex;
