@@ -183,7 +183,9 @@ public class WalletTest {
     public void withdrawalAboveBalanceOrWithWrongPayPasswordIsRefused() {
         Member m = TestSupport.login(server, context, "zhangsan");
         int logs = mine("account_log", m).size();
-        TiXianActivity a = withdrawScreen();
+        ActivityController<TiXianActivity> c = Robolectric.buildActivity(TiXianActivity.class).setup();
+        TiXianActivity a = c.get();
+        TestSupport.await("the balance", () -> !text(a, R.id.tv_balance).isEmpty());
         click(a, R.id.btn_code);
         type(a, R.id.et_code, sms(m));
         type(a, R.id.et_balance, "521");
@@ -200,6 +202,8 @@ public class WalletTest {
         type(a, R.id.et_pwd, "654321");
         click(a, R.id.btn_submit_tixian);
         awaitToast("账户余额不足");
+        c.pause().resume(); // back on the screen after a refusal, the account is read again
+        TestSupport.await("the new balance", () -> "50.00".equals(text(a, R.id.tv_balance)));
         assertFalse(a.isFinishing());
         assertEquals(50, m.balance, 1e-9);
         assertEquals(logs, mine("account_log", m).size());
