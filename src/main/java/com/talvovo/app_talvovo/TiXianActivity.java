@@ -134,7 +134,7 @@ public class TiXianActivity extends MyBaseActivity implements TextWatcher, View.
 				finish();
 			} else {
 				if (memberInfo.data.member_alipay_info != null) {
-					alipayText = memberInfo.data.member_alipay_info.realname + "    " + memberInfo.data.member_alipay_info.alipay_username.replace(memberInfo.data.member_alipay_info.alipay_username.substring(3, 7), "****");
+					alipayText = memberInfo.data.member_alipay_info.realname + "    " + memberInfo.data.member_alipay_info.alipay_username.substring(0, 3) + "****" + memberInfo.data.member_alipay_info.alipay_username.substring(7);
 					alipayInfoText.setText(alipayText);
 				}
 				if (memberInfo.data.member_bank_info != null) {
