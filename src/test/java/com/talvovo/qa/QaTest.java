@@ -182,6 +182,7 @@ public class QaTest {
         shadowOf(a).receiveResult(popup.intent, shadowOf(p).getResultCode(), shadowOf(p).getResultIntent());
         ShadowActivity.IntentForResult album = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(205, album.requestCode);
+        shadowOf(a).callOnActivityResult(205, Activity.RESULT_CANCELED, null); // backing out of the album picks nothing
         File photo = File.createTempFile("photo", ".jpg");
         android.graphics.Bitmap.createBitmap(80, 60, android.graphics.Bitmap.Config.ARGB_8888)
                 .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, new java.io.FileOutputStream(photo));
