@@ -16,8 +16,7 @@ class DetailsRequestCallback extends RequestCallBack<String> {
 
 	@Override
 	public void onFailure(HttpException arg0, String arg1) {
-		// loadingDialog is static on WenDaCommunityActivity; failure shows the root container
-		// again.
+		// Failure shows the root container again.
 		activity.loadingDialog.dismiss();
 		BaseActivity.getRootContainer().setVisibility(View.VISIBLE);
 	}
