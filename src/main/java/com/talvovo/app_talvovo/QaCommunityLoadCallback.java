@@ -17,8 +17,7 @@ class QaCommunityLoadCallback extends RequestCallBack<String> {
 
 	@Override
 	public void onFailure(HttpException exception, String msg) {
-		// loadingDialog is static on QaCommunityActivity. Failure shows the root container, and
-		// success hides it again.
+		// Failure shows the root container, and success hides it again.
 		activity.loadingDialog.dismiss();
 		BaseActivity.getRootContainer().setVisibility(View.VISIBLE);
 	}
