@@ -223,12 +223,9 @@ class AdvGoodsAdapter extends BaseAdapter {
 			// 手机号显示****
 			try {
 				// For tid "3", index 3-6 of the mobile is masked: 13800001111 becomes 138****1111.
-				// replace hits every occurrence of that run. Numbers shorter than 7 fall back to a
-				// blank name.
+				// Numbers shorter than 7 fall back to a blank name.
 				String replace = advActivity.goodsList.get(position).member_info.mobile;
-				holder.nameText.setText(replace.replace(
-						advActivity.goodsList.get(position).member_info.mobile.substring(3,
-								7), "****"));
+				holder.nameText.setText(replace.substring(0, 3) + "****" + replace.substring(7));
 			} catch (Exception e) {
 				holder.nameText.setText(" ");
 			}
