@@ -167,6 +167,8 @@ public class SellQuoteTest {
         TestSupport.await("options", () -> byText(c.viewPager, "全网通") != null);
         View submit = c.findViewById(R.id.ttfoursbmit_component);
         for (String option : new String[] {"国行", "16G", "在保修期内", "金色", "全网通"}) click(c.viewPager, option);
+        click(c.viewPager, "完好无划痕");
+        ((View) byText(c.viewPager, "外观").getParent()).findViewById(R.id.option_text).performClick();
         submit.performClick();
         assertEquals("请选择参数", ShadowToast.getTextOfLatestToast());
         assertEquals(2, c.viewPager.getCurrentItem());
