@@ -180,6 +180,8 @@ public class SellQuoteTest {
         functions.findViewById(R.id.next_btn).performClick();
         assertEquals(0, c.viewPager.getCurrentItem());
         View looks = (View) c.findViewById(R.id.ll_detail_container).getParent();
+        click(looks, "显示正常");
+        looks.findViewById(R.id.item_de_close_ll).performClick();
         ShadowToast.reset();
         looks.findViewById(R.id.next_btn).performClick();
         assertEquals("请选择参数", ShadowToast.getTextOfLatestToast());
