@@ -14,6 +14,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
@@ -22,6 +23,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -329,6 +331,7 @@ public class OrdersTest {
         Intent camera = pickPhoto(ap, R.id.photo_3_linear, true);
         jpeg(40, ((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
         shadowOf(ap).receiveResult(camera, Activity.RESULT_OK, null);
+        assertFalse(((BitmapDrawable) ((ImageView) ap.findViewById(R.id.photo_3_linear)).getDrawable()).getBitmap().isRecycled());
         while (shadowOf(ap).getNextStartedActivity() != null) ; // drop the popup's, album's and camera's
         click(ap.findViewById(R.id.btn_submit));
         awaitStarted(ap, CurrentStateTaoershouActivity.class);
