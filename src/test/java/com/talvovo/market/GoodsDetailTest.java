@@ -55,6 +55,7 @@ public class GoodsDetailTest {
         ((ViewGroup) a.findViewById(R.id.seller_tel_layout)).getChildAt(0).performClick();
         assertEquals("tel:13800000001", shadowOf(a).getNextStartedActivity().getDataString());
         assertEquals("性价比高+2", ((TextView) ((ViewGroup) a.findViewById(R.id.praise_flowlayout)).getChildAt(0)).getText().toString());
+        assertEquals(12, ((TextView) ((ViewGroup) a.findViewById(R.id.praise_flowlayout)).getChildAt(0)).getTextSize(), 0.5);
 
         server.store.find("goods", "id", "77").addProperty("drop_from", System.currentTimeMillis() / 1000 - 30 * 60);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(30));
