@@ -330,11 +330,11 @@ class AuctionAdapter extends BaseAdapter {
 				try {
 					itemViewHolder.images[i].setVisibility(View.VISIBLE);
 					itemViewHolder.images[i].setTag(imageUrl);
-					// The id encodes row and slot as position*10+i, e.g. row 3 slot 2 gives 32.
+					// The id encodes row and slot as position*15+i (15 slots), e.g. row 3 slot 2 gives 47.
 					// ImageClickListener decodes it with positionIndexes.
-					itemViewHolder.images[i].setId(position*10+i);
-					fragment.positionTexts.put(position*10+i, imageUrl);
-					fragment.positionIndexes.put(position*10+i, i);
+					itemViewHolder.images[i].setId(position*itemViewHolder.images.length+i);
+					fragment.positionTexts.put(position*itemViewHolder.images.length+i, imageUrl);
+					fragment.positionIndexes.put(position*itemViewHolder.images.length+i, i);
 					String tag = (String) itemViewHolder.images[i].getTag();
 					itemViewHolder.images[i].setImageUrl(tag, fragment.imageLoader);
 					itemViewHolder.images[i].setOnClickListener(new ImageClickListener(this));

@@ -37,9 +37,9 @@ class ImageClickListener implements OnClickListener {
 		intent.putExtra("images", adapter.fragment.positionTexts.get(v.getId()));
 		intent.putExtra("image_index", adapter.fragment.positionIndexes.get(v.getId()));
 
-		// Example: id 32 with slot 2 gives row (32-2)/10 = 3. An id with no map entry returns
+		// Example: id 47 with slot 2 gives row (47-2)/15 = 3. An id with no map entry returns
 		// null, and unboxing it throws.
-		itemPosition = (v.getId() - adapter.fragment.positionIndexes.get(v.getId()))/10;
+		itemPosition = (v.getId() - adapter.fragment.positionIndexes.get(v.getId()))/15;
 		
 		if (adapter.fragment.goodsList.get(itemPosition).ifconsign != null && "2".equals(adapter.fragment.goodsList.get(itemPosition).ifconsign)) {
 			// 寄售或展示

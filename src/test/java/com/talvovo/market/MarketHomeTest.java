@@ -124,7 +124,7 @@ public class MarketHomeTest {
         int at = row(list, "Galaxy S6 32G 白色  9成新");
         View row = list.getAdapter().getView(at, null, list);
         assertEquals("  广州市| ￥1500.00", text(row, R.id.tv_city) + "|" + text(row, R.id.tv_begin_s_count));
-        row.findViewById((at - 2) * 10).performClick();
+        row.findViewById((at - 2) * 15).performClick();
         Intent images = shadowOf(main).getNextStartedActivity();
         assertEquals(ImagePagerActivity.class.getName() + "|78|" + server.fileBase() + "goods/p1.png", images.getComponent().getClassName()
                 + "|" + images.getStringExtra("id") + "|" + images.getStringArrayExtra("image_urls")[0]);
