@@ -298,7 +298,7 @@ class AuctionAdapter extends BaseAdapter {
 				// or unparseable value hides the price layout.
 				newPrice = fragment.goodsList.get(position).newprice.replace(".00", "");
 				newPrice = newPrice.replace(",", ""); // 去掉千位符的逗号
-				if (Integer.parseInt(newPrice) != 0) {
+				if (Double.parseDouble(newPrice) != 0) {
 					itemViewHolder.priceLayout.setVisibility(View.VISIBLE);
 					itemViewHolder.priceText.setText("￥"+fragment.goodsList.get(position).newprice);
 				} else {
