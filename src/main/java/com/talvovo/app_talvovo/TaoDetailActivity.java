@@ -1250,7 +1250,7 @@ public class TaoDetailActivity extends BaseActivity implements
 		try {
 			priceText = goodsBean.data.helan_goods_info.newprice.replace(".00",
 					"").replace(",", "");
-			if (Integer.parseInt(priceText) != 0) {
+			if (Double.parseDouble(priceText) != 0) {
 				newPriceTextView
 						.setText("￥" + goodsBean.data.helan_goods_info.newprice);
 			} else {
