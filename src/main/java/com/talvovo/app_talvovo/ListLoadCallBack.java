@@ -43,8 +43,10 @@ class ListLoadCallBack extends RequestCallBack<String> {
 
 	@Override
 	public void onFailure(HttpException arg0, String arg1) {
-		// A failure shows a toast and still ends the load.
+		// A failure shows a toast, steps the page back so the next load asks for it again, and
+		// still ends the load.
 		Toast.makeText(owner.owner, "网络出错", Toast.LENGTH_SHORT).show();
+		owner.owner.pageNum -= 1;
 		owner.listView.onLoadMoreComplete();
 	}
 }
