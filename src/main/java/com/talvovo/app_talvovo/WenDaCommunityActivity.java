@@ -557,6 +557,9 @@ public class WenDaCommunityActivity extends BaseActivity implements View.OnClick
 		File toBeDeleted = new File(storageDir + "/" + "image.jpg");
 		// Repoints imagePath from the folder to the saved file itself.
 		imagePath = storageDir + "/" + "myImage" + "/" + imageTimestamp + ".JPEG";
+		if (!new File(imagePath).exists()) {
+			imagePath = null;
+		}
 
 	}
 
