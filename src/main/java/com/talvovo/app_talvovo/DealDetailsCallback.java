@@ -22,7 +22,7 @@ class DealDetailsCallback extends RequestCallBack<String> {
 
 	@Override
 	public void onFailure(HttpException arg0, String arg1) {
-		// loadingDialog is static on DealDetailsActivity.
+		// loadingDialog is this DealDetailsActivity's own, one per screen.
 		activity.loadingDialog.dismiss();
 		BaseActivity.getRootContainer().setVisibility(View.VISIBLE);
 	}
