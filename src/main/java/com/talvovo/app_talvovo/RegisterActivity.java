@@ -95,4 +95,12 @@ public class RegisterActivity extends MyBaseActivity {
 			UiUtil.showToast(this, bean.message);
 		}
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (countDownTimer != null) {
+			countDownTimer.cancel();
+		}
+		super.onDestroy();
+	}
 }
