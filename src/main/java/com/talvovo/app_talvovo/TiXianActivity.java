@@ -289,4 +289,12 @@ public class TiXianActivity extends MyBaseActivity implements TextWatcher, View.
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (countDownTimer != null) {
+			countDownTimer.cancel();
+		}
+		super.onDestroy();
+	}
+
 }
