@@ -190,4 +190,12 @@ public class PayActivity extends MyBaseActivity implements OnClickListener {
 		backButton.setOnClickListener(this);
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (countDownTimer != null) {
+			countDownTimer.cancel();
+		}
+		super.onDestroy();
+	}
+
 }
