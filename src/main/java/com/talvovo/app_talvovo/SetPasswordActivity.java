@@ -175,4 +175,12 @@ public class SetPasswordActivity extends MyBaseActivity implements View.OnClickL
 		serviceText.setOnClickListener(new DialServiceClickListener(this));
 		loadPaySetStatus();
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (unusedHelper != null) {
+			unusedHelper.cancel();
+		}
+		super.onDestroy();
+	}
 }
