@@ -151,4 +151,12 @@ public class GetMyPswActivity extends MyBaseActivity implements
 		backButton.setOnClickListener(this);
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (resendTimer != null) {
+			resendTimer.cancel();
+		}
+		super.onDestroy();
+	}
+
 }
