@@ -223,12 +223,9 @@ class AdvGoodsAdapter extends BaseAdapter {
 			// 手机号显示****
 			try {
 				// For tid "3", index 3-6 of the mobile is masked: 13800001111 becomes 138****1111.
-				// replace hits every occurrence of that run. Numbers shorter than 7 fall back to a
-				// blank name.
+				// Numbers shorter than 7 fall back to a blank name.
 				String replace = advActivity.goodsList.get(position).member_info.mobile;
-				holder.nameText.setText(replace.replace(
-						advActivity.goodsList.get(position).member_info.mobile.substring(3,
-								7), "****"));
+				holder.nameText.setText(replace.substring(0, 3) + "****" + replace.substring(7));
 			} catch (Exception e) {
 				holder.nameText.setText(" ");
 			}
@@ -242,12 +239,14 @@ class AdvGoodsAdapter extends BaseAdapter {
 				+ ".00");
 
 		// 竞拍是否结束
+		holder.cityText.setVisibility(View.VISIBLE);
 		if ("y".equals(advActivity.goodsList.get(position).etime_arr.over_type)) {
 			holder.statusText.setVisibility(View.VISIBLE);
 			holder.countdownClock.setVisibility(View.GONE);
 			holder.statusText.setText("竞拍已经结束");
 		} else if ("n".equals(advActivity.goodsList.get(position).etime_arr.over_type)) {
 			holder.statusText.setVisibility(View.GONE);
+			holder.countdownClock.setVisibility(View.VISIBLE);
 			// Uses the per-position load time when that position is flagged loaded, else the
 			// shared lastUpdateTime. cha_time is multiplied by 1000, so 30 adds 30,000 to the
 			// base.
@@ -293,12 +292,13 @@ class AdvGoodsAdapter extends BaseAdapter {
 		holder.goodsNameText
 				.setText(advActivity.goodsList.get(position).name + "  "
 						+ widthText);
-		// Strips ".00" and commas before parsing: "1,200.00" gives 1200. Any other decimals, like
-		// "12.50", throw NumberFormatException. Zero hides the price layout.
+		// Strips ".00" and commas before parsing: "1,200.00" gives 1200 and "12.50" gives 12.5. Zero
+		// hides the price layout.
 		priceText = advActivity.goodsList.get(position).newprice.replace(".00",
 				"");
 		priceText = priceText.replace(",", "");
-		if (Integer.parseInt(priceText) != 0) {
+		if (Double.parseDouble(priceText) != 0) {
+			holder.priceLayout.setVisibility(View.VISIBLE);
 			holder.newPriceText.setText("￥"
 					+ advActivity.goodsList.get(position).newprice);
 		} else {
@@ -326,10 +326,10 @@ class AdvGoodsAdapter extends BaseAdapter {
 			try {
 				holder.goodsImages[i].setVisibility(View.VISIBLE);
 				holder.goodsImages[i].setTag(imageFullUrl);
-				// Ids and map keys are position*10+i, e.g. position 3, image 2 gives 32.
-				holder.goodsImages[i].setId(position * 10 + i);
-				advActivity.titles.put(position * 10 + i, imageFullUrl);
-				advActivity.positionTypes.put(position * 10 + i, i);
+				// Ids and map keys are position*slots+i; with 15 slots, position 3, image 2 gives 47.
+				holder.goodsImages[i].setId(position * holder.goodsImages.length + i);
+				advActivity.titles.put(position * holder.goodsImages.length + i, imageFullUrl);
+				advActivity.positionTypes.put(position * holder.goodsImages.length + i, i);
 				String url = (String) holder.goodsImages[i].getTag();
 				holder.goodsImages[i].setImageUrl(url, advActivity.imageLoader);
 				holder.goodsImages[i].setOnClickListener(new ImageClickListener(this));

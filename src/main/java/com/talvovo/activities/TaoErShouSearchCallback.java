@@ -22,14 +22,17 @@ class TaoErShouSearchCallback extends RequestCallBack<String> {
 		if (activity.loadingDialog7 != null && activity.loadingDialog7.isShowing()) {
 			activity.loadingDialog7.dismiss();
 		}
-		if (TaoErShouActivity.loadingDialog.isShowing()
-				&& BaseActivity.getRootContainer().isShown()) {
-			TaoErShouActivity.loadingDialog.dismiss();
+		if (activity.loadingDialog.isShowing()) {
+			activity.loadingDialog.dismiss();
 			BaseActivity.getRootContainer().setVisibility(View.VISIBLE);
 		}
 		Toast.makeText(activity,
 				TextUtil.getStringRes(activity, R.string.error_network),
 				Toast.LENGTH_SHORT).show();
+		if (activity.loadingMore) {
+			activity.currentPage--;
+			activity.loadingMore = false;
+		}
 	}
 
 	@Override
@@ -38,7 +41,7 @@ class TaoErShouSearchCallback extends RequestCallBack<String> {
 			activity.loadingDialog7.dismiss();
 		}
 		BaseActivity.getRootContainer().setVisibility(View.GONE);
-		TaoErShouActivity.loadingDialog.dismiss();
+		activity.loadingDialog.dismiss();
 		activity.parseGoodsList(responseInfo.result);
 	}
 }

@@ -16,9 +16,8 @@ class DetailsRequestCallback extends RequestCallBack<String> {
 
 	@Override
 	public void onFailure(HttpException arg0, String arg1) {
-		// loadingDialog is static on WenDaCommunityActivity; failure shows the root container
-		// again.
-		WenDaCommunityActivity.loadingDialog.dismiss();
+		// Failure shows the root container again.
+		activity.loadingDialog.dismiss();
 		BaseActivity.getRootContainer().setVisibility(View.VISIBLE);
 	}
 
@@ -27,7 +26,7 @@ class DetailsRequestCallback extends RequestCallBack<String> {
 		// On success the root container is hidden and the dialog dismissed before parseDetails
 		// runs.
 		BaseActivity.getRootContainer().setVisibility(View.GONE);
-		WenDaCommunityActivity.loadingDialog.dismiss();
+		activity.loadingDialog.dismiss();
 		activity.parseDetails(info.result);
 	}
 

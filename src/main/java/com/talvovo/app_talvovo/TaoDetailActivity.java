@@ -761,6 +761,9 @@ public class TaoDetailActivity extends BaseActivity implements
 
 			int countDown = goodsBean.data.depreciate_info.cha_time;
 
+			if (countDownTimer != null) {
+				countDownTimer.cancel();
+			}
 			countDownTimer = new DetailCountDownTimer(
 					TaoDetailActivity.this, countDown * 1000, 1000,
 					countHourView, countMinuteView, countSecondView,
@@ -1201,6 +1204,9 @@ public class TaoDetailActivity extends BaseActivity implements
 
 	private void collectGoods() {
 		ensureLoggedIn();
+		if (TextUtils.isEmpty(appKey)) {
+			return;
+		}
 
 		paramMap = new HashMap<String, String>();
 		paramMap.put("mgid", goodsId);
@@ -1244,7 +1250,7 @@ public class TaoDetailActivity extends BaseActivity implements
 		try {
 			priceText = goodsBean.data.helan_goods_info.newprice.replace(".00",
 					"").replace(",", "");
-			if (Integer.parseInt(priceText) != 0) {
+			if (Double.parseDouble(priceText) != 0) {
 				newPriceTextView
 						.setText("￥" + goodsBean.data.helan_goods_info.newprice);
 			} else {
@@ -1331,8 +1337,10 @@ public class TaoDetailActivity extends BaseActivity implements
 
 		LogUtils.log("oldPosition!!!!!", oldPosition + "");
 
-		bannerImages.get(0).setOnClickListener(
-				new ImageClickListener(TaoDetailActivity.this));
+		if (!bannerImages.isEmpty()) {
+			bannerImages.get(0).setOnClickListener(
+					new ImageClickListener(TaoDetailActivity.this));
+		}
 		bannerPager.setOnPageChangeListener(new ImagePageChangeListener(
 				TaoDetailActivity.this));
 
@@ -1431,6 +1439,14 @@ public class TaoDetailActivity extends BaseActivity implements
 
 		super.onResume();
 	};
+
+	@Override
+	protected void onDestroy() {
+		if (countDownTimer != null) {
+			countDownTimer.cancel();
+		}
+		super.onDestroy();
+	}
 	
 	@Override
 	public void onBackPressed() {

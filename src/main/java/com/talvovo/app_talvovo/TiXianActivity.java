@@ -134,7 +134,7 @@ public class TiXianActivity extends MyBaseActivity implements TextWatcher, View.
 				finish();
 			} else {
 				if (memberInfo.data.member_alipay_info != null) {
-					alipayText = memberInfo.data.member_alipay_info.realname + "    " + memberInfo.data.member_alipay_info.alipay_username.replace(memberInfo.data.member_alipay_info.alipay_username.substring(3, 7), "****");
+					alipayText = memberInfo.data.member_alipay_info.realname + "    " + memberInfo.data.member_alipay_info.alipay_username.substring(0, 3) + "****" + memberInfo.data.member_alipay_info.alipay_username.substring(7);
 					alipayInfoText.setText(alipayText);
 				}
 				if (memberInfo.data.member_bank_info != null) {
@@ -149,6 +149,7 @@ public class TiXianActivity extends MyBaseActivity implements TextWatcher, View.
 			if (loadingDialog != null) {
 				loadingDialog.dismiss();
 			}
+			submitting = false;
 			Toast.makeText(this, baseBean.message, Toast.LENGTH_SHORT).show();
 		}
 	}
@@ -189,6 +190,9 @@ public class TiXianActivity extends MyBaseActivity implements TextWatcher, View.
 	@Override
 	protected void onResume() {
 		super.onResume();
+		paramMap.clear();
+		paramMap.put("app_key", PreferenceStore.getString(this, "app_key"));
+		requestUrl = RequestSigner.signUrl(this, paramMap, "http://www.shop.example/app/member/member_info/show_tixian.html", true);
 		loadInfo();// 重新加载数据
 	}
 
@@ -253,6 +257,10 @@ public class TiXianActivity extends MyBaseActivity implements TextWatcher, View.
 				break;
 			}
 
+			if (memberInfo == null) {
+				Toast.makeText(TiXianActivity.this, "账户信息加载中，请稍后再试", Toast.LENGTH_SHORT).show();
+				break;
+			}
 			String trueAmountStr = memberInfo.data.true_amount.replace(".00", "");
 			try {
 				if (Integer.parseInt(balance1) > Integer.parseInt(trueAmountStr)) {
@@ -279,6 +287,14 @@ public class TiXianActivity extends MyBaseActivity implements TextWatcher, View.
 			submitWithdraw();
 			break;
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (countDownTimer != null) {
+			countDownTimer.cancel();
+		}
+		super.onDestroy();
 	}
 
 }

@@ -241,9 +241,9 @@ class AuctionAdapter extends BaseAdapter {
 					try {
 						// 是手机用户 中间4位使用*号代替
 						String mobilePhone = fragment.goodsList.get(position).member_info.mobile;
-						// Example: 13812345678 gives 138****5678. replace masks every occurrence
-						// of those four digits, and numbers shorter than 7 throw and show a blank.
-						itemViewHolder.nameText.setText(mobilePhone.replace(mobilePhone.substring(3, 7), "****"));
+						// Example: 13812345678 gives 138****5678. Only the four digits at index 3-6
+						// are masked, and numbers shorter than 7 throw and show a blank.
+						itemViewHolder.nameText.setText(mobilePhone.substring(0, 3) + "****" + mobilePhone.substring(7));
 					} catch (Exception e) {
 						itemViewHolder.nameText.setText(" ");
 					}
@@ -254,6 +254,7 @@ class AuctionAdapter extends BaseAdapter {
 			addTime = Integer.valueOf(fragment.goodsList.get(position).addtime);
 			String adv_sub_title = fragment.goodsList.get(position).keywords;
 			itemViewHolder.startPriceText.setText(" ￥"+fragment.goodsList.get(position).etime_arr.afterdepreciate_price+".00"); // 初始化起拍价
+			itemViewHolder.cityText.setVisibility(View.VISIBLE);
 			
 			// 这件宝贝的竞拍已经结束
 			if ("y".equals(fragment.goodsList.get(position).etime_arr.over_type)) {
@@ -263,6 +264,7 @@ class AuctionAdapter extends BaseAdapter {
 			} else if ("n".equals(fragment.goodsList.get(position).etime_arr.over_type)){
 				
 				itemViewHolder.statusText.setVisibility(View.GONE);
+				itemViewHolder.clock.setVisibility(View.VISIBLE);
 				
 				// 判断flag
 				if (fragment.itemFlags.get(position) != null && fragment.itemFlags.get(position) && fragment.countdownTimes.get(position) != null) {
@@ -296,7 +298,8 @@ class AuctionAdapter extends BaseAdapter {
 				// or unparseable value hides the price layout.
 				newPrice = fragment.goodsList.get(position).newprice.replace(".00", "");
 				newPrice = newPrice.replace(",", ""); // 去掉千位符的逗号
-				if (Integer.parseInt(newPrice) != 0) {
+				if (Double.parseDouble(newPrice) != 0) {
+					itemViewHolder.priceLayout.setVisibility(View.VISIBLE);
 					itemViewHolder.priceText.setText("￥"+fragment.goodsList.get(position).newprice);
 				} else {
 					itemViewHolder.priceLayout.setVisibility(View.GONE);
@@ -327,11 +330,11 @@ class AuctionAdapter extends BaseAdapter {
 				try {
 					itemViewHolder.images[i].setVisibility(View.VISIBLE);
 					itemViewHolder.images[i].setTag(imageUrl);
-					// The id encodes row and slot as position*10+i, e.g. row 3 slot 2 gives 32.
+					// The id encodes row and slot as position*15+i (15 slots), e.g. row 3 slot 2 gives 47.
 					// ImageClickListener decodes it with positionIndexes.
-					itemViewHolder.images[i].setId(position*10+i);
-					fragment.positionTexts.put(position*10+i, imageUrl);
-					fragment.positionIndexes.put(position*10+i, i);
+					itemViewHolder.images[i].setId(position*itemViewHolder.images.length+i);
+					fragment.positionTexts.put(position*itemViewHolder.images.length+i, imageUrl);
+					fragment.positionIndexes.put(position*itemViewHolder.images.length+i, i);
 					String tag = (String) itemViewHolder.images[i].getTag();
 					itemViewHolder.images[i].setImageUrl(tag, fragment.imageLoader);
 					itemViewHolder.images[i].setOnClickListener(new ImageClickListener(this));

@@ -14,6 +14,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
@@ -22,6 +23,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -48,6 +50,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -137,10 +140,16 @@ public class OrdersTest {
         Intent intent = new Intent(context, CurrentStateTaoershouActivity.class).putExtra("order_id", Store.str(o, "id"))
                 .putExtra("jiaoyi_method", Store.str(o, "jiaoyi_method")).putExtra("deal", buyer ? "2" : "1");
         if (buyer) intent.putExtra("url", "http://www.shop.example/app/member/orders_buyer_authenticate.html");
-        CurrentStateTaoershouActivity a = Robolectric.buildActivity(CurrentStateTaoershouActivity.class, intent).setup().get();
+        ActivityController<CurrentStateTaoershouActivity> c = Robolectric.buildActivity(CurrentStateTaoershouActivity.class, intent).create();
+        int[] answers = {0}; // it loads on create and again on resume; each answer shows its state view anew: act after both
+        content(c.get()).setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+            @Override public void onChildViewAdded(View parent, View child) { answers[0]++; }
+            @Override public void onChildViewRemoved(View parent, View child) {}
+        });
+        CurrentStateTaoershouActivity a = c.start().postCreate(null).resume().visible().topActivityResumed(true).get();
         while (shadowOf(a).getNextStartedActivity() != null) ; // started screens are queued app-wide: drop earlier steps'
-        // it loads on create and again on resume; each answer stacks its state view on the last: act after both
-        TestSupport.await("both order answers", () -> content(a).getChildCount() == 2);
+        TestSupport.await("both order answers", () -> answers[0] == 2);
+        assertEquals(1, content(a).getChildCount());
         return a;
     }
 
@@ -322,6 +331,7 @@ public class OrdersTest {
         Intent camera = pickPhoto(ap, R.id.photo_3_linear, true);
         jpeg(40, ((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
         shadowOf(ap).receiveResult(camera, Activity.RESULT_OK, null);
+        assertFalse(((BitmapDrawable) ((ImageView) ap.findViewById(R.id.photo_3_linear)).getDrawable()).getBitmap().isRecycled());
         while (shadowOf(ap).getNextStartedActivity() != null) ; // drop the popup's, album's and camera's
         click(ap.findViewById(R.id.btn_submit));
         awaitStarted(ap, CurrentStateTaoershouActivity.class);
@@ -333,7 +343,7 @@ public class OrdersTest {
         post(li, "/app/member/member_address/add_address.html", "link_name=李四&mobile=13800000002&province=1&city=102&district=10201&address=体育西路1号");
 
         a = open(o, false);
-        View photo = content(a).getChildAt(1).findViewWithTag(server.fileBase() + "complaint/" + o.getAsJsonArray("complaints")
+        View photo = top(a).findViewWithTag(server.fileBase() + "complaint/" + o.getAsJsonArray("complaints")
                 .get(0).getAsJsonObject().getAsJsonObject("info").getAsJsonArray("img_name").get(0).getAsJsonObject().get("img_name").getAsString());
         click(photo);
         assertEquals(photo.getTag(), awaitStarted(a, ImagePagerActivity.class).getStringArrayExtra("image_urls")[0]);

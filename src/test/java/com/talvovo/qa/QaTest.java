@@ -109,6 +109,7 @@ public class QaTest {
         ListView types = awaitList(pager, R.id.mHotQaListView, 4);
         assertEquals("手机维修", text(row(types, 0), R.id.qa_list_item_title_text));
         assertTrue(text(row(types, 0), R.id.qa_list_item_info_line_text).startsWith("6提问      2回复"));
+        assertEquals(android.view.View.GONE, row(types, 1).findViewById(R.id.qa_list_item_header_tag_text).getVisibility());
         types.performItemClick(null, 0, 0);
         Intent in = shadowOf(pager).getNextStartedActivity();
         assertEquals("1", in.getStringExtra("tid"));
@@ -181,6 +182,7 @@ public class QaTest {
         shadowOf(a).receiveResult(popup.intent, shadowOf(p).getResultCode(), shadowOf(p).getResultIntent());
         ShadowActivity.IntentForResult album = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(205, album.requestCode);
+        shadowOf(a).callOnActivityResult(205, Activity.RESULT_CANCELED, null); // backing out of the album picks nothing
         File photo = File.createTempFile("photo", ".jpg");
         android.graphics.Bitmap.createBitmap(80, 60, android.graphics.Bitmap.Config.ARGB_8888)
                 .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, new java.io.FileOutputStream(photo));
