@@ -3,6 +3,7 @@ package com.talvovo.activities;
 import android.os.CountDownTimer;
 import android.widget.TextView;
 
+import com.talvovo.R;
 import com.talvovo.util.TextUtil;
 import com.talvovo.util.TimeFormatter;
 
@@ -37,7 +38,7 @@ class CountDownTextTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         textView.setText("已截止");
-        textView.setTextColor(activity.getResources().getColor(2131165211));
+        textView.setTextColor(activity.getResources().getColor(R.color.red));
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.widget.Toast;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.talvovo.R;
 import com.talvovo.util.TextUtil;
 
 /**
@@ -22,7 +23,7 @@ class CurrentStateBalanceCallBack extends RequestCallBack<String> {
     public void onFailure(HttpException error, String msg) {
         activity.loadingDialog3.dismiss();
         // Shows the same string resource as the time callback's failure toast.
-        Toast.makeText(activity, TextUtil.getStringRes(activity, 2131296365), Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, TextUtil.getStringRes(activity, R.string.NET_ERROR), Toast.LENGTH_SHORT).show();
     }
 
     @Override

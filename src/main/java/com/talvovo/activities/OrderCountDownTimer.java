@@ -3,6 +3,7 @@ package com.talvovo.activities;
 import android.os.CountDownTimer;
 import android.widget.TextView;
 
+import com.talvovo.R;
 import com.talvovo.util.TextUtil;
 import com.talvovo.util.TimeFormatter;
 
@@ -29,7 +30,7 @@ class OrderCountDownTimer extends CountDownTimer {
     public void onFinish() {
         // At the end the text changes to "已截止" in a fixed colour resource.
         textView.setText("已截止");
-        textView.setTextColor(activity.getResources().getColor(2131165211));
+        textView.setTextColor(activity.getResources().getColor(R.color.red));
     }
 
     @Override

@@ -179,7 +179,7 @@ public class SanfangBidingActivity extends MyBaseActivity implements
 	protected void onSendCodeNewResult(String json) {
 		BaseBean bean = gson.fromJson(json, BaseBean.class);
 		if ("100".equals(bean.code)) {
-			newSendCodeButton.setBackgroundResource(2130837585);
+			newSendCodeButton.setBackgroundResource(R.drawable.btn_gray_normal);
 			newSendCodeButton.setPadding(5, 10, 5, 10);
 			newSendCodeButton.setClickable(false);
 			new BindingCodeCountdown(this, 60000, 1000).start();
@@ -197,7 +197,7 @@ public class SanfangBidingActivity extends MyBaseActivity implements
 	protected void onSendCodeExistingResult(String json) {
 		BaseBean bean = gson.fromJson(json, BaseBean.class);
 		if ("100".equals(bean.code)) {
-			existingSendCodeButton.setBackgroundResource(2130837585);
+			existingSendCodeButton.setBackgroundResource(R.drawable.btn_gray_normal);
 			existingSendCodeButton.setPadding(5, 10, 5, 10);
 			existingSendCodeButton.setClickable(false);
 			new BindingCodeCountdown(this, 60000, 1000).start();
@@ -295,9 +295,9 @@ public class SanfangBidingActivity extends MyBaseActivity implements
 			extraFieldsLayout.setVisibility(View.GONE);
 			existingAccountIndicator.setVisibility(View.VISIBLE);
 			newAccountTab.setTextColor(getResources().getColor(
-					2131165195));
+					R.color.green_text));
 			existingAccountTab.setTextColor(getResources().getColor(
-					2131165207));
+					R.color.center_text));
 			break;
 		case R.id.existing_account:
 			newSendCodeButton.setVisibility(View.VISIBLE);
@@ -306,9 +306,9 @@ public class SanfangBidingActivity extends MyBaseActivity implements
 			extraFieldsLayout.setVisibility(View.VISIBLE);
 			existingAccountIndicator.setVisibility(View.GONE);
 			existingAccountTab.setTextColor(getResources().getColor(
-					2131165195));
+					R.color.green_text));
 			newAccountTab.setTextColor(getResources().getColor(
-					2131165207));
+					R.color.center_text));
 			break;
 		default:
 			break;
@@ -318,7 +318,7 @@ public class SanfangBidingActivity extends MyBaseActivity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903082);
+		setContentView(R.layout.activity_sanfang_biding);
 		ShareSDK.initSDK(this);
 
 		titleBackButton = (TextView) findViewById(R.id.title_back);

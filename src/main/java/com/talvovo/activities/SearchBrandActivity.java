@@ -129,7 +129,7 @@ public class SearchBrandActivity extends MyBaseActivity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903083);
+		setContentView(R.layout.activity_search_brand);
 		backButton = (ImageButton) findViewById(R.id.back);
 		searchEdit = (EditText) findViewById(R.id.search_edit);
 		resultList = (ListView) findViewById(R.id.result_listview);

@@ -46,7 +46,7 @@ public class SearchTaoershouActivity extends Activity implements
 			String[] tagNames = searchRecords.split("#");
 			for (int i = 0; i < tagNames.length; i++) {
 				TextView child = (TextView) View.inflate(this,
-						2130903218, null);
+						R.layout.layout_text, null);
 				recordLayout.addView(child);
 				child.setText(tagNames[i]);
 				child.setTag("RECORD");		//因为点击记录的tag就是String（表明身份），根据此决定逻辑				
@@ -56,7 +56,7 @@ public class SearchTaoershouActivity extends Activity implements
 		}
 		for (int i = 0; i < hotGoodsList.size(); i++) {// 后台拉的商品名字
 			TextView child = (TextView) View.inflate(this,
-					2130903218, null);
+					R.layout.layout_text, null);
 			hotTagsLayout.addView(child);
 			child.setId(i);
 			child.setText(hotGoodsList.get(i).name);
@@ -134,7 +134,7 @@ public class SearchTaoershouActivity extends Activity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903040);
+		setContentView(R.layout.acitivyt_search_taoershou);
 		hotTagsLayout = (FlowLayout) findViewById(R.id.hot_tags_flowlayout);
 		recordLayout = (FlowLayout) findViewById(R.id.record_flow_layout);
 		backButton = (ImageButton) findViewById(R.id.back);

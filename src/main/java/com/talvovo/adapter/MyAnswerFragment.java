@@ -72,7 +72,7 @@ public class MyAnswerFragment extends BaseFragment {
 		// 将内容添加到内容容器中
 		contentView = View.inflate(getActivity(), R.layout.list, null);
 		contentContainer.addView(contentView);
-		listView = (ListView) contentView.findViewById(2131100812);
+		listView = (ListView) contentView.findViewById(R.id.lit_listView);
 		currentPage = 1;
 		requestParams = new HashMap<String, String>();
 		httpUtils = new HttpUtils();

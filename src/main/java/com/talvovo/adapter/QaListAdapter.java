@@ -118,5 +118,5 @@ public class QaListAdapter extends BaseAdapter {
 	}
 	private String infoText;
 	//问题类型的图标id
-	private Integer[] iconIds = {2130837860, 2130837789, 2130837880, 2130837877};
+	private Integer[] iconIds = {R.drawable.ic_shuaji_on, R.drawable.ic_guzhang_on, R.drawable.ic_weixiu_on, R.drawable.ic_tucao_on};
 }

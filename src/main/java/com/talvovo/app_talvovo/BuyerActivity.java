@@ -118,8 +118,8 @@ public class BuyerActivity extends BaseActivity {
 	Gson gson;
 	private boolean isSeller = false;
 	private boolean isConsultation = false;
-	Integer[] iconResIds = { 2130837860, 2130837789,
-			2130837880, 2130837877 };
+	Integer[] iconResIds = { R.drawable.ic_shuaji_on, R.drawable.ic_guzhang_on,
+			R.drawable.ic_weixiu_on, R.drawable.ic_tucao_on };
 
 	private void showTipCount(String tip_num, TextView tipView) {
 		if (Integer.parseInt(tip_num) > 0) {
@@ -155,9 +155,9 @@ public class BuyerActivity extends BaseActivity {
 						.getChildAt(0);
 			}
 			if (arg0 == i) {
-				label.setTextColor(getResources().getColor(2131165206));
+				label.setTextColor(getResources().getColor(R.color.tv_title));
 			} else {
-				label.setTextColor(getResources().getColor(2131165207));
+				label.setTextColor(getResources().getColor(R.color.center_text));
 			}
 		}
 	}
@@ -228,7 +228,7 @@ public class BuyerActivity extends BaseActivity {
 
 	private void bindViews() {
 		// textViews
-		loginHintView = (TextView) findViewById(2131100107);
+		loginHintView = (TextView) findViewById(R.id.lit_loginHintView);
 		// layouts
 		topBar = (RelativeLayout) findViewById(R.id.text_bar_25_for_mysell);
 		// imageviews
@@ -241,8 +241,8 @@ public class BuyerActivity extends BaseActivity {
 		viewPager.setOffscreenPageLimit(2);
 		// textviews
 		publishButton = (TextView) findViewById(R.id.text_bar_tianjia_for_sellorbuy);
-		primaryTipView = (TextView) findViewById(2131100110);
-		secondaryTipView = (TextView) findViewById(2131100113);
+		primaryTipView = (TextView) findViewById(R.id.lit_primaryTipView);
+		secondaryTipView = (TextView) findViewById(R.id.lit_secondaryTipView);
 		// buttons
 		publishButton.setOnClickListener(new BuyerFinishListener(this));
 	}
@@ -251,8 +251,8 @@ public class BuyerActivity extends BaseActivity {
 		// init pages and bind listeners
 		pageViews = new ArrayList<View>();
 		LayoutInflater inflater = getLayoutInflater();
-		page1View = inflater.inflate(2130903229, null);
-		page2View = inflater.inflate(2130903229, null);
+		page1View = inflater.inflate(R.layout.order_listview_layout, null);
+		page2View = inflater.inflate(R.layout.order_listview_layout, null);
 		pageViews.add(page1View);
 		if (!TextUtils.isEmpty(PreferenceStore.getString(this, "app_key"))) {
 			pageViews.add(page2View);
@@ -290,10 +290,10 @@ public class BuyerActivity extends BaseActivity {
 		secondTabLabel = (TextView) findViewById(R.id.text_seller_sell);
 		secondTabLabel.setTag("TEXTVIEW");
 
-		firstBadgeView = (TextView) findViewById(2131100111);
-		secondBadgeView = (TextView) findViewById(2131100114);
+		firstBadgeView = (TextView) findViewById(R.id.lit_firstBadgeView);
+		secondBadgeView = (TextView) findViewById(R.id.lit_secondBadgeView);
 
-		firstTabLabel.setTextColor(getResources().getColor(2131165206));
+		firstTabLabel.setTextColor(getResources().getColor(R.color.tv_title));
 
 		extras = getIntent().getExtras();
 		if (extras != null) {
@@ -328,7 +328,7 @@ public class BuyerActivity extends BaseActivity {
 
 	@Override
 	public View createContentView() {
-		return View.inflate(this, 2130903102, null);
+		return View.inflate(this, R.layout.center_order_layout, null);
 	}
 
 	protected void confirmOrder(int arg0) {

@@ -9,7 +9,7 @@ public class BuyerOrderDetailActivity extends MyBaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903193);
+		setContentView(R.layout.layout_buyer_order_detail);
 	}
 	
 	

@@ -53,8 +53,8 @@ public class ChangeAliAccountActivity extends MyBaseActivity implements View.OnC
 
 	private void showLoading() {
 		loadingDialog = new Dialog(ChangeAliAccountActivity.this,
-				2131361809);
-		loadingView = View.inflate(ChangeAliAccountActivity.this, 2130903222, null);
+				R.style.DiaglogNOtitle);
+		loadingView = View.inflate(ChangeAliAccountActivity.this, R.layout.loading_page_loading, null);
 		loadingDialog.setContentView(loadingView);
 		loadingDialog.setCancelable(false);
 		loadingDialog.show();
@@ -103,7 +103,7 @@ public class ChangeAliAccountActivity extends MyBaseActivity implements View.OnC
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903046);
+		setContentView(R.layout.activity_chagnge_ali_account);
 		realNameInput = (EditText) findViewById(R.id.et_realname_for_vf);
 		alipayAccountInput = (EditText) findViewById(R.id.et_alipay_for_vf);
 		submitButton = (Button) findViewById(R.id.btn_submit_info_for_vf);

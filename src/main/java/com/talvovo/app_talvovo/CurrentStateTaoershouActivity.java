@@ -314,8 +314,8 @@ public class CurrentStateTaoershouActivity extends BaseActivity implements
 	}
 
 	final void showLoadingDialog9() {
-		loadingDialog9 = new Dialog(this, 2131361809);
-		bindView = View.inflate(this, 2130903222, null);
+		loadingDialog9 = new Dialog(this, R.style.DiaglogNOtitle);
+		bindView = View.inflate(this, R.layout.loading_page_loading, null);
 		loadingDialog9.setContentView(bindView);
 		loadingDialog9.setCancelable(false);
 		loadingDialog9.show();
@@ -523,8 +523,8 @@ public class CurrentStateTaoershouActivity extends BaseActivity implements
 								.dpToPx(this, 5.0F), 0, UiUtil.dpToPx(this, 5.0F));
 						tagView.setTextSize(textSizePx);
 						tagView.setLayoutParams(tagParams);
-						tagView.setTextColor(getResources().getColor(2131165210));
-						tagView.setBackgroundResource(2130837621);
+						tagView.setTextColor(getResources().getColor(R.color.gray_text));
+						tagView.setBackgroundResource(R.drawable.btn_white_normal);
 						tagView.setPadding(UiUtil.dpToPx(this, 10.0F), UiUtil
 								.dpToPx(this, 2.0F), UiUtil.dpToPx(this, 10.0F),
 								UiUtil.dpToPx(this, 2.0F));
@@ -545,8 +545,8 @@ public class CurrentStateTaoershouActivity extends BaseActivity implements
 								.dpToPx(this, 5.0F), 0, UiUtil.dpToPx(this, 5.0F));
 						tagView.setTextSize(textSizePx);
 						tagView.setLayoutParams(tagParams);
-						tagView.setTextColor(getResources().getColor(2131165210));
-						tagView.setBackgroundResource(2130837621);
+						tagView.setTextColor(getResources().getColor(R.color.gray_text));
+						tagView.setBackgroundResource(R.drawable.btn_white_normal);
 						tagView.setPadding(UiUtil.dpToPx(this, 10.0F), UiUtil
 								.dpToPx(this, 2.0F), UiUtil.dpToPx(this, 10.0F),
 								UiUtil.dpToPx(this, 2.0F));
@@ -565,21 +565,21 @@ public class CurrentStateTaoershouActivity extends BaseActivity implements
 		imgPath = orderData.img_path;
 		for (int i = 0; i < tv.length; i++) {
 			itemExpanded[i] = false;
-			itemImageContainers[i] = (LinearLayout) tv[i].findViewById(2131100171);
-			itemImageLayouts[i] = (LinearLayout) tv[i].findViewById(2131100162);
-			itemHeaderLayouts[i] = (RelativeLayout) tv[i].findViewById(2131100157);
-			itemArrowImages[i] = (ImageView) tv[i].findViewById(2131100158);
-			itemDealerTexts[i] = (TextView) tv[i].findViewById(2131100159);
+			itemImageContainers[i] = (LinearLayout) tv[i].findViewById(R.id.lit_itemImageContainers_i_);
+			itemImageLayouts[i] = (LinearLayout) tv[i].findViewById(R.id.lit_itemImageLayouts_i_);
+			itemHeaderLayouts[i] = (RelativeLayout) tv[i].findViewById(R.id.lit_itemHeaderLayouts_i_);
+			itemArrowImages[i] = (ImageView) tv[i].findViewById(R.id.lit_itemArrowImages_i_);
+			itemDealerTexts[i] = (TextView) tv[i].findViewById(R.id.lit_itemDealerTexts_i_);
 			itemDealerTexts[i].setText(orderBean.data.list.get(i).dealer);
-			itemDealTypeTexts[i] = (TextView) tv[i].findViewById(2131100160);
-			itemTimeTexts[i] = (TextView) tv[i].findViewById(2131100161);
+			itemDealTypeTexts[i] = (TextView) tv[i].findViewById(R.id.lit_itemDealTypeTexts_i_);
+			itemTimeTexts[i] = (TextView) tv[i].findViewById(R.id.lit_itemTimeTexts_i_);
 			itemTimeTexts[i].setText(TimeUtil.formatTimestamp(orderBean.data.list.get(i).time));
-			itemReasonTexts[i] = (TextView) tv[i].findViewById(2131100164);
+			itemReasonTexts[i] = (TextView) tv[i].findViewById(R.id.lit_itemReasonTexts_i_);
 			itemReasonTexts[i].setText(orderBean.data.list.get(i).info.why);
-			itemPriceLayouts[i] = (LinearLayout) tv[i].findViewById(2131100165);
-			itemPriceTexts[i] = (TextView) tv[i].findViewById(2131100167);
-			itemPriceLabels[i] = (TextView) tv[i].findViewById(2131100168);
-			itemReasonLabels[i] = (TextView) tv[i].findViewById(2131100163);
+			itemPriceLayouts[i] = (LinearLayout) tv[i].findViewById(R.id.lit_itemPriceLayouts_i___returnApiLayout);
+			itemPriceTexts[i] = (TextView) tv[i].findViewById(R.id.lit_itemPriceTexts_i_);
+			itemPriceLabels[i] = (TextView) tv[i].findViewById(R.id.lit_itemPriceLabels_i___textClassText);
+			itemReasonLabels[i] = (TextView) tv[i].findViewById(R.id.lit_itemReasonLabels_i_);
 			if ("1".equals(orderBean.data.list.get(i).info.type)) {
 				itemPriceLayouts[i].setVisibility(View.GONE);
 				itemPriceLabels[i].setText("\u9000\u8d27\u8bf4\u660e   :");
@@ -587,7 +587,7 @@ public class CurrentStateTaoershouActivity extends BaseActivity implements
 			} else if ("2".equals(orderData.list.get(i).info.type)) {
 				itemPriceLayouts[i].setVisibility(View.VISIBLE);
 			}
-			itemStateTexts[i] = (TextView) tv[i].findViewById(2131100169);
+			itemStateTexts[i] = (TextView) tv[i].findViewById(R.id.lit_itemStateTexts_i_);
 			itemStateTexts[i].setText(orderBean.data.list.get(i).info.state);
 			itemDealTypeTexts[i].setText(orderBean.data.list.get(i).deal_type);
 			itemPriceTexts[i].setText("\uffe5  " + orderBean.data.list.get(i).info.figure);
@@ -611,7 +611,7 @@ public class CurrentStateTaoershouActivity extends BaseActivity implements
 				LinearLayout.LayoutParams bParams = new LinearLayout.LayoutParams(200, 200);
 				bParams.setMargins(10, 0, 10, 0);
 				bImg.setLayoutParams(bParams);
-				bImg.setBackgroundResource(2130837758);
+				bImg.setBackgroundResource(R.drawable.ic_addphoto);
 				bitmapUtils.display(bImg, imgUrl);
 				bImg.setTag(imgUrl);
 				bImg.setId(k);
@@ -793,19 +793,19 @@ public class CurrentStateTaoershouActivity extends BaseActivity implements
 	 * 选择退货地址布局
 	 */
 	private void showSelectAddressView() {
-		bindView = View.inflate(this, 2130903155, null);
-		returnTitleText = (TextView) bindView.findViewById(2131099676);
-		returnAddressTitleText = (TextView) bindView.findViewById(2131100544);
-		addAddressLayout = (LinearLayout) bindView.findViewById(2131099836);
-		returnNewLayout = (LinearLayout) bindView.findViewById(2131100537);
-		returnAddressDetailText = (TextView) bindView.findViewById(2131100545);
-		returnAddressItemLayout = (RelativeLayout) bindView.findViewById(2131100542);
-		noAddressLayout = (RelativeLayout) bindView.findViewById(2131100539);
-		returnCountdownText = (TextView) bindView.findViewById(2131100538);
-		submitReturnAddressButton = (TextView) bindView.findViewById(2131100546);
-		noAddressText = (TextView) bindView.findViewById(2131100541);
-		guideCheckImage = (ImageView) bindView.findViewById(2131100540);
-		addressCheckImage = (ImageView) bindView.findViewById(2131100543);
+		bindView = View.inflate(this, R.layout.framelayout_select_addess_after_apply_return, null);
+		returnTitleText = (TextView) bindView.findViewById(R.id.lit_returnTitleText);
+		returnAddressTitleText = (TextView) bindView.findViewById(R.id.lit_returnAddressTitleText);
+		addAddressLayout = (LinearLayout) bindView.findViewById(R.id.lit_addAddressLayout);
+		returnNewLayout = (LinearLayout) bindView.findViewById(R.id.lit_returnNewLayout);
+		returnAddressDetailText = (TextView) bindView.findViewById(R.id.lit_returnAddressDetailText);
+		returnAddressItemLayout = (RelativeLayout) bindView.findViewById(R.id.lit_returnAddressItemLayout);
+		noAddressLayout = (RelativeLayout) bindView.findViewById(R.id.lit_noAddressLayout);
+		returnCountdownText = (TextView) bindView.findViewById(R.id.lit_returnCountdownText);
+		submitReturnAddressButton = (TextView) bindView.findViewById(R.id.lit_submitReturnAddressButton);
+		noAddressText = (TextView) bindView.findViewById(R.id.lit_noAddressText);
+		guideCheckImage = (ImageView) bindView.findViewById(R.id.lit_guideCheckImage);
+		addressCheckImage = (ImageView) bindView.findViewById(R.id.lit_addressCheckImage);
 		isOnResume = false;
 
 		if (orderData.d_list != null && orderData.d_list.size() >= 1) {
@@ -822,7 +822,7 @@ public class CurrentStateTaoershouActivity extends BaseActivity implements
 			noAddressLayout.setVisibility(View.VISIBLE);
 			returnTitleText.setText("\u4e70\u5bb6\u5df2\u7533\u8bf7\u9000\u8d27\uff0c\u8bf7\u9009\u62e9\u60a8\u7684\u8d27\u7269\u53bb\u5411");
 			returnTitleText.setVisibility(View.VISIBLE);
-			addressCheckImage.setImageResource(2130837847);
+			addressCheckImage.setImageResource(R.drawable.ic_selected_off);
 			noAddressText.setText("\u76f4\u63a5\u9000\u56de\u7ed9\u5356\u5bb6");
 			noAddressLayout.setOnClickListener(this);
 		} else if (Integer.parseInt(orderBean.data.leave_time) > -1) {
@@ -846,13 +846,13 @@ public class CurrentStateTaoershouActivity extends BaseActivity implements
 	 * 显示投诉处理中
 	 */
 	private void showComplaintView() {
-		bindView = View.inflate(this, 2130903158, null);
+		bindView = View.inflate(this, R.layout.framelayout_wait_for_test, null);
 		complaintLayout.setVisibility(View.VISIBLE);
-		timeLayout = (LinearLayout) bindView.findViewById(2131100568);
+		timeLayout = (LinearLayout) bindView.findViewById(R.id.lit_timeLayout);
 		timeLayout.setVisibility(View.GONE);
-		complaintTimeText = (TextView) bindView.findViewById(2131100567);
-		goodsNameText = (TextView) bindView.findViewById(2131100218);
-		goodsNameText.setText(getResources().getString(2131296363));
+		complaintTimeText = (TextView) bindView.findViewById(R.id.lit_complaintTimeText);
+		goodsNameText = (TextView) bindView.findViewById(R.id.lit_goodsNameText);
+		goodsNameText.setText(getResources().getString(R.string.buy_get_goods_has_complaint));
 		if (Integer.parseInt(orderBean.data.leave_time) > -1) {
 			countdownTimer = new CountdownTextTimer(this,
 					Integer.parseInt(orderBean.data.leave_time) * 1000, 1000L, complaintTimeText, "",
@@ -866,20 +866,20 @@ public class CurrentStateTaoershouActivity extends BaseActivity implements
 	 * 填写物流信息、显示收货地址
 	 */
 	private void showAddressView() {
-		bindView = View.inflate(this, 2130903157, null);
-		captureButton = (Button) bindView.findViewById(2131100555);
-		returnAddressLayout = (LinearLayout) bindView.findViewById(2131100561);
-		expressSelectLayout = (RelativeLayout) bindView.findViewById(2131100556);
+		bindView = View.inflate(this, R.layout.framelayout_wait_for_send, null);
+		captureButton = (Button) bindView.findViewById(R.id.lit_captureButton);
+		returnAddressLayout = (LinearLayout) bindView.findViewById(R.id.lit_returnAddressLayout);
+		expressSelectLayout = (RelativeLayout) bindView.findViewById(R.id.lit_expressSelectLayout);
 		returnAddressLayout.setVisibility(View.GONE);
-		addressTitleText = (TextView) bindView.findViewById(2131100560);
-		addressNameText = (TextView) bindView.findViewById(2131099772);
-		addressDetailText = (TextView) bindView.findViewById(2131099773);
-		addressPhoneText = (TextView) bindView.findViewById(2131099774);
-		expressNameText = (TextView) bindView.findViewById(2131100558);
-		submitExpressButton = (TextView) bindView.findViewById(2131100559);
-		cancelTuikuanButton = (TextView) bindView.findViewById(2131100550);
-		expressSnEdit = (EditText) bindView.findViewById(2131100554);
-		autoReturnText = (TextView) bindView.findViewById(2131100549);
+		addressTitleText = (TextView) bindView.findViewById(R.id.lit_addressTitleText);
+		addressNameText = (TextView) bindView.findViewById(R.id.lit_addressNameText);
+		addressDetailText = (TextView) bindView.findViewById(R.id.lit_addressDetailText);
+		addressPhoneText = (TextView) bindView.findViewById(R.id.lit_addressPhoneText);
+		expressNameText = (TextView) bindView.findViewById(R.id.lit_expressNameText);
+		submitExpressButton = (TextView) bindView.findViewById(R.id.lit_submitExpressButton);
+		cancelTuikuanButton = (TextView) bindView.findViewById(R.id.lit_cancelTuikuanButton);
+		expressSnEdit = (EditText) bindView.findViewById(R.id.lit_expressSnEdit);
+		autoReturnText = (TextView) bindView.findViewById(R.id.lit_autoReturnText);
 
 		if ("2".equals(jiaoyiMethod)) {
 			addressTitleText.setText("\u4e70\u5bb6\u5730\u5740");
@@ -925,10 +925,10 @@ public class CurrentStateTaoershouActivity extends BaseActivity implements
 			}
 		}
 
-		topTipText = (TextView) bindView.findViewById(2131100547);
-		closeTipText = (TextView) bindView.findViewById(2131100551);
+		topTipText = (TextView) bindView.findViewById(R.id.lit_topTipText);
+		closeTipText = (TextView) bindView.findViewById(R.id.lit_closeTipText);
 		if (16 == orderState.intValue()) {
-			addressButtonLayout = (LinearLayout) bindView.findViewById(2131100552);
+			addressButtonLayout = (LinearLayout) bindView.findViewById(R.id.lit_addressButtonLayout);
 			addressButtonLayout.setVisibility(View.GONE);
 			topTipText.setVisibility(View.VISIBLE);
 			topTipText.setText("\u60a8\u5df2\u586b\u5199\u9000\u8d27\u5730\u5740\uff0c\u6b63\u7b49\u4e70\u5bb6\u9000\u8d27!");
@@ -999,19 +999,19 @@ public class CurrentStateTaoershouActivity extends BaseActivity implements
 	 * 提交投诉内容
 	 */
 	private void showCommentView() {
-		bindView = View.inflate(this, 2130903148, null);
-		complaintTipsText = (TextView) bindView.findViewById(2131100502);
-		alreadyReturnText = (TextView) bindView.findViewById(2131100501);
-		complaintTipsText.setText(getResources().getString(2131296364));
-		submitComplaintButton = (Button) bindView.findViewById(2131100505);
-		complaintEdit = (EditText) bindView.findViewById(2131100504);
-		complaintInputLayout = (LinearLayout) bindView.findViewById(2131100503);
+		bindView = View.inflate(this, R.layout.framelayout_close_deal, null);
+		complaintTipsText = (TextView) bindView.findViewById(R.id.lit_complaintTipsText);
+		alreadyReturnText = (TextView) bindView.findViewById(R.id.lit_alreadyReturnText);
+		complaintTipsText.setText(getResources().getString(R.string.saler_close_deal));
+		submitComplaintButton = (Button) bindView.findViewById(R.id.lit_submitComplaintButton);
+		complaintEdit = (EditText) bindView.findViewById(R.id.lit_complaintEdit);
+		complaintInputLayout = (LinearLayout) bindView.findViewById(R.id.lit_complaintInputLayout);
 		complaintContent = complaintEdit.getText().toString();
 		// 是否已经有投诉
 		if ("1".equals(orderData.ided_exist)) {
 			complaintInputLayout.setVisibility(View.GONE);
 			submitComplaintButton.setVisibility(View.GONE);
-			complaintTipsText.setText(TextUtil.getStringRes(this, 2131296369));
+			complaintTipsText.setText(TextUtil.getStringRes(this, R.string.DEALCOLSE_HAS_ADVISED));
 		}
 
 		if ("1".equals(jiaoyiMethod) && "2".equals(dealType)) {
@@ -1034,20 +1034,20 @@ public class CurrentStateTaoershouActivity extends BaseActivity implements
 	 * 显示申请记录列表
 	 */
 	private void showItemListView() {
-		bindView = View.inflate(this, 2130903149, null);
+		bindView = View.inflate(this, R.layout.framelayout_consense_recorde, null);
 		initRotateAnimations();
 		goodsInfoLayout.setVisibility(View.VISIBLE);
 
-		goodsListLayout = (LinearLayout) bindView.findViewById(2131099906);
-		listTitleText = (TextView) bindView.findViewById(2131100506);
-		returnTipLayout = (LinearLayout) bindView.findViewById(2131100508);
-		returnApiLayout = (LinearLayout) bindView.findViewById(2131100165);
-		classTimeText = (TextView) bindView.findViewById(2131100509);
-		autoAgreeTipText = (TextView) bindView.findViewById(2131100511);
-		textClassText = (TextView) bindView.findViewById(2131100168);
-		autoClassText = (TextView) bindView.findViewById(2131100166);
-		waitingAgreeText = (TextView) bindView.findViewById(2131100507);
-		autoAgreeCountdownText = (TextView) bindView.findViewById(2131100510);
+		goodsListLayout = (LinearLayout) bindView.findViewById(R.id.lit_goodsListLayout);
+		listTitleText = (TextView) bindView.findViewById(R.id.lit_listTitleText);
+		returnTipLayout = (LinearLayout) bindView.findViewById(R.id.lit_returnTipLayout);
+		returnApiLayout = (LinearLayout) bindView.findViewById(R.id.lit_itemPriceLayouts_i___returnApiLayout);
+		classTimeText = (TextView) bindView.findViewById(R.id.lit_classTimeText);
+		autoAgreeTipText = (TextView) bindView.findViewById(R.id.lit_autoAgreeTipText);
+		textClassText = (TextView) bindView.findViewById(R.id.lit_itemPriceLabels_i___textClassText);
+		autoClassText = (TextView) bindView.findViewById(R.id.lit_autoClassText);
+		waitingAgreeText = (TextView) bindView.findViewById(R.id.lit_waitingAgreeText);
+		autoAgreeCountdownText = (TextView) bindView.findViewById(R.id.lit_autoAgreeCountdownText);
 
 		if (4 == orderState.intValue()) {
 			goodsInfoLayout.setVisibility(View.GONE);
@@ -1090,7 +1090,7 @@ public class CurrentStateTaoershouActivity extends BaseActivity implements
 		int count = orderBean.data.list.size();
 		itemViews = new View[count];
 		for (int i = 0; i < count; i++) {
-			itemViews[i] = View.inflate(this, 2130903118, null);
+			itemViews[i] = View.inflate(this, R.layout.for_add_consense_record, null);
 		}
 
 		itemExpanded = new Boolean[count];
@@ -1122,15 +1122,15 @@ public class CurrentStateTaoershouActivity extends BaseActivity implements
 				String.valueOf(applyTuihuoButton == null));
 		LogUtils.d("ll_public\u4e3a\u7a7a\uff1f\uff1f\uff1f\uff1f\uff1f\uff1f\uff1f\uff1f",
 				String.valueOf(publicLayout == null));
-		bindView = View.inflate(this, 2130903159, null);
-		logisticsLayout = (RelativeLayout) bindView.findViewById(2131100463);
-		logisticsProgress = (ProgressBar) bindView.findViewById(2131100588);
-		reloadButton = (Button) bindView.findViewById(2131100589);
-		reloadTipText = (TextView) bindView.findViewById(2131100587);
+		bindView = View.inflate(this, R.layout.framelayout_wuliu_info, null);
+		logisticsLayout = (RelativeLayout) bindView.findViewById(R.id.lit_logisticsLayout);
+		logisticsProgress = (ProgressBar) bindView.findViewById(R.id.lit_logisticsProgress);
+		reloadButton = (Button) bindView.findViewById(R.id.lit_reloadButton);
+		reloadTipText = (TextView) bindView.findViewById(R.id.lit_reloadTipText);
 		reloadTipText.setVisibility(View.GONE);
-		applyTipText = (TextView) bindView.findViewById(2131100582);
-		applySecText = (TextView) bindView.findViewById(2131100584);
-		logisticsWebView = (NoScrollWebView) bindView.findViewById(2131100590);
+		applyTipText = (TextView) bindView.findViewById(R.id.lit_applyTipText);
+		applySecText = (TextView) bindView.findViewById(R.id.lit_applySecText);
+		logisticsWebView = (NoScrollWebView) bindView.findViewById(R.id.lit_logisticsWebView);
 		WebSettings webSettings = logisticsWebView.getSettings();
 		if (orderBean.data.wuliu_url == null) {
 			logisticsLayout.setVisibility(View.GONE);
@@ -1145,13 +1145,13 @@ public class CurrentStateTaoershouActivity extends BaseActivity implements
 		}
 		reloadButton.setOnClickListener(new LogisticsLoadClickListener(this));
 		logisticsWebView.setWebViewClient(new LogisticsWebViewClient(this));
-		cancelButtonLayout = (LinearLayout) bindView.findViewById(2131100571);
-		newTuikuanLayout = (LinearLayout) bindView.findViewById(2131100576);
-		buyerAutoLayout = (LinearLayout) bindView.findViewById(2131100574);
-		logisticsTipText = (TextView) bindView.findViewById(2131100578);
-		alreadyMoreText = (TextView) bindView.findViewById(2131100585);
-		agreeChexiaoText = (TextView) bindView.findViewById(2131100586);
-		logisticsCountdownText = (TextView) bindView.findViewById(2131100583);
+		cancelButtonLayout = (LinearLayout) bindView.findViewById(R.id.lit_cancelButtonLayout);
+		newTuikuanLayout = (LinearLayout) bindView.findViewById(R.id.lit_newTuikuanLayout);
+		buyerAutoLayout = (LinearLayout) bindView.findViewById(R.id.lit_buyerAutoLayout);
+		logisticsTipText = (TextView) bindView.findViewById(R.id.lit_logisticsTipText);
+		alreadyMoreText = (TextView) bindView.findViewById(R.id.lit_alreadyMoreText);
+		agreeChexiaoText = (TextView) bindView.findViewById(R.id.lit_agreeChexiaoText);
+		logisticsCountdownText = (TextView) bindView.findViewById(R.id.lit_logisticsCountdownText);
 
 		buyerAutoLayout.setVisibility(View.GONE);
 		logisticsActionLayout.setVisibility(View.VISIBLE);
@@ -1178,17 +1178,17 @@ public class CurrentStateTaoershouActivity extends BaseActivity implements
 		}
 
 		if (17 == orderState.intValue()) {
-			differenceText = (TextView) bindView.findViewById(2131100577);
+			differenceText = (TextView) bindView.findViewById(R.id.lit_differenceText);
 			differenceText.setVisibility(View.VISIBLE);
 			cancelButtonLayout.setVisibility(View.GONE);
 			buyerAutoLayout.setVisibility(View.GONE);
 			applyTuihuoButton.setVisibility(View.GONE);
 			agreeChexiaoText.setVisibility(View.GONE);
-			String getStr = TextUtil.getStringRes(this, 2131296372)
+			String getStr = TextUtil.getStringRes(this, R.string.CONSENSE_COMPLETE_THDZ_1)
 					+ pubInfo.order_info.success_amount
-					+ TextUtil.getStringRes(this, 2131296373)
+					+ TextUtil.getStringRes(this, R.string.CONSENSE_COMPLETE_THDZ_2)
 					+ pubInfo.order_info.jp_balance
-					+ TextUtil.getStringRes(this, 2131296374);
+					+ TextUtil.getStringRes(this, R.string.CONSENSE_COMPLETE_THDZ_3);
 			TextUtil.highlightText(getStr,
 					pubInfo.order_info.success_amount, logisticsTipText, this);
 			TextUtil.highlightText(getStr,
@@ -1221,9 +1221,9 @@ public class CurrentStateTaoershouActivity extends BaseActivity implements
 			logisticsActionLayout.setVisibility(View.GONE);
 		}
 		if (23 == orderState.intValue() && "2".equals(dealType)) {
-			returnReasonLayout = (LinearLayout) bindView.findViewById(2131100579);
-			agreedPriceText = (TextView) bindView.findViewById(2131100580);
-			differenceRefundText = (TextView) bindView.findViewById(2131100581);
+			returnReasonLayout = (LinearLayout) bindView.findViewById(R.id.lit_returnReasonLayout);
+			agreedPriceText = (TextView) bindView.findViewById(R.id.lit_agreedPriceText);
+			differenceRefundText = (TextView) bindView.findViewById(R.id.lit_differenceRefundText);
 			returnReasonLayout.setVisibility(View.VISIBLE);
 			agreedPriceText.setText("\u7ecf\u53cc\u65b9\u786e\u8ba4\u8be5\u7269\u54c1\u5c06\u4ee5\u6210\u4ea4\u4ef7\u5143\uff0c\u7ee7\u7eed\u4ea4\u6613\uff0c");
 			differenceRefundText.setText("\u5dee\u989d\u90e8\u5206\u5143\uff0c\u5c06\u5728\u4e70\u5bb6\u786e\u8ba4\u6536\u8d27\u540e\u9000\u56de\u7ed9\u4e70\u5bb6");
@@ -1234,7 +1234,7 @@ public class CurrentStateTaoershouActivity extends BaseActivity implements
 			logisticsActionLayout.setVisibility(View.GONE);
 		}
 		if (24 == orderState.intValue()) {
-			applyTipText = (TextView) bindView.findViewById(2131100582);
+			applyTipText = (TextView) bindView.findViewById(R.id.lit_applyTipText);
 			newTuikuanLayout.setVisibility(View.VISIBLE);
 			logisticsTipText.setText("\u4e70\u5bb6\u5df2\u53d1\u8d27\uff0c\u8bf7\u6ce8\u610f\u67e5\u6536");
 			applyTipText.setText("\u5982\u679c\u60a8\u6ca1\u6709\u4efb\u4f55\u64cd\u4f5c\uff0c\u5c06\u5728");
@@ -1272,16 +1272,16 @@ public class CurrentStateTaoershouActivity extends BaseActivity implements
 	 * 等待卖家发货布局
 	 */
 	private void showSendGoodsView() {
-		bindView = View.inflate(this, 2130903159, null);
-		cancelButtonLayout = (LinearLayout) bindView.findViewById(2131100571);
-		newTuikuanLayout = (LinearLayout) bindView.findViewById(2131100576);
-		checkDetailsButton = (TextView) bindView.findViewById(2131100127);
-		remindSellerBtn = (TextView) bindView.findViewById(2131100573);
-		reloadTipText = (TextView) bindView.findViewById(2131100587);
-		autoCloseText = (TextView) bindView.findViewById(2131100575);
-		agreeChexiaoText = (TextView) bindView.findViewById(2131100586);
-		autoTipText = (TextView) bindView.findViewById(2131100572);
-		buyerAutoLayout = (LinearLayout) bindView.findViewById(2131100574);
+		bindView = View.inflate(this, R.layout.framelayout_wuliu_info, null);
+		cancelButtonLayout = (LinearLayout) bindView.findViewById(R.id.lit_cancelButtonLayout);
+		newTuikuanLayout = (LinearLayout) bindView.findViewById(R.id.lit_newTuikuanLayout);
+		checkDetailsButton = (TextView) bindView.findViewById(R.id.lit_checkDetailsButton);
+		remindSellerBtn = (TextView) bindView.findViewById(R.id.lit_remindSellerBtn);
+		reloadTipText = (TextView) bindView.findViewById(R.id.lit_reloadTipText);
+		autoCloseText = (TextView) bindView.findViewById(R.id.lit_autoCloseText);
+		agreeChexiaoText = (TextView) bindView.findViewById(R.id.lit_agreeChexiaoText);
+		autoTipText = (TextView) bindView.findViewById(R.id.lit_autoTipText);
+		buyerAutoLayout = (LinearLayout) bindView.findViewById(R.id.lit_buyerAutoLayout);
 
 		checkDetailsButton.setOnClickListener(this);
 		remindSellerBtn.setOnClickListener(this);
@@ -1294,15 +1294,15 @@ public class CurrentStateTaoershouActivity extends BaseActivity implements
 			int time = Integer.parseInt(orderData.auto_exe);
 			if (time > -1) {
 				new CountdownTextTimer(this, time * 1000, 1000L, autoTipText,
-						getResources().getString(2131296367),
-						getResources().getString(2131296368)).start();
+						getResources().getString(R.string.CANCEL_DEAL1),
+						getResources().getString(R.string.CANCEL_DEAL2)).start();
 			} else {
 				autoTipText.setText("\u60a8\u5df2\u7ecf\u5411\u4f18\u54c1\u6c47\u7533\u8bf7\u9000\u6b3e\uff0c\u6b63\u7b49\u5f85\u5356\u5bb6\u540c\u610f\uff0c\u5982\u679c\u5356\u5bb6\u6ca1\u6709\u4efb\u4f55\u64cd\u4f5c\u7cfb\u7edf\u5c06\u81ea\u52a8\u5173\u95ed\u4ea4\u6613\uff0c\u628a\u8be5\u91d1\u989d\u9000\u5230\u60a8\u7684\u4f18\u54c1\u6c47\u8d26\u6237\u4e2d\u3002");
 			}
 		}
 
 		if ("0".equals(orderData.send_true)) {
-			String str = getResources().getString(2131296366).replace("1",
+			String str = getResources().getString(R.string.TIXING_FAHUO_TEXT).replace("1",
 					orderData.send_time_tip);
 			autoTipText.setText(str);
 			remindSellerBtn.setVisibility(View.GONE);
@@ -1321,16 +1321,16 @@ public class CurrentStateTaoershouActivity extends BaseActivity implements
 	 * 提交评价页面
 	 */
 	private void showRatingView() {
-		bindView = View.inflate(this, 2130903153, null);
-		platformReviewLayout = (LinearLayout) bindView.findViewById(2131100527);
-		statusInfoLayout = (LinearLayout) bindView.findViewById(2131100528);
-		reviewStatusText = (TextView) bindView.findViewById(2131100523);
-		reviewTargetText = (TextView) bindView.findViewById(2131100524);
-		submitReviewButton = (TextView) bindView.findViewById(2131100522);
-		integrityRating = (RatingBar) bindView.findViewById(2131100525);
-		trueRating = (RatingBar) bindView.findViewById(2131100526);
-		serviceRating = (RatingBar) bindView.findViewById(2131100529);
-		speedRating = (RatingBar) bindView.findViewById(2131100517);
+		bindView = View.inflate(this, R.layout.framelayout_order_complete_taoershou, null);
+		platformReviewLayout = (LinearLayout) bindView.findViewById(R.id.lit_platformReviewLayout);
+		statusInfoLayout = (LinearLayout) bindView.findViewById(R.id.lit_statusInfoLayout);
+		reviewStatusText = (TextView) bindView.findViewById(R.id.lit_reviewStatusText);
+		reviewTargetText = (TextView) bindView.findViewById(R.id.lit_reviewTargetText);
+		submitReviewButton = (TextView) bindView.findViewById(R.id.lit_submitReviewButton);
+		integrityRating = (RatingBar) bindView.findViewById(R.id.lit_integrityRating);
+		trueRating = (RatingBar) bindView.findViewById(R.id.lit_trueRating);
+		serviceRating = (RatingBar) bindView.findViewById(R.id.lit_serviceRating);
+		speedRating = (RatingBar) bindView.findViewById(R.id.lit_speedRating);
 		submitReviewButton.setOnClickListener(this);
 		if (!TextUtils.isEmpty(pubInfo.s.real_name)) {
 			reviewTargetText.setText("\u5bf9\u5356\u5bb6  " + pubInfo.s.real_name + "  \u8fdb\u884c\u8bc4\u4ef7");
@@ -1388,24 +1388,24 @@ public class CurrentStateTaoershouActivity extends BaseActivity implements
 	 * 质检报告，同意或不同意价格
 	 */
 	private void showPriceAgreeView() {
-		bindView = View.inflate(this, 2130903146, null);
-		reportNoteLayout = (LinearLayout) bindView.findViewById(2131100489);
-		reportNoteText = (TextView) bindView.findViewById(2131100490);
-		reportResultImage = (ImageView) bindView.findViewById(2131100208);
-		reportGuideLayout = (LinearLayout) bindView.findViewById(2131100493);
-		reportTitleLayout = (LinearLayout) bindView.findViewById(2131100486);
-		agreePriceButton = (TextView) bindView.findViewById(2131100494);
-		disagreePriceButton = (TextView) bindView.findViewById(2131100495);
-		priceStatusText = (TextView) bindView.findViewById(2131100496);
-		scrollView = (MyScrollView) bindView.findViewById(2131100485);
+		bindView = View.inflate(this, R.layout.framelayout_check_result_report, null);
+		reportNoteLayout = (LinearLayout) bindView.findViewById(R.id.lit_reportNoteLayout);
+		reportNoteText = (TextView) bindView.findViewById(R.id.lit_reportNoteText);
+		reportResultImage = (ImageView) bindView.findViewById(R.id.lit_reportResultImage);
+		reportGuideLayout = (LinearLayout) bindView.findViewById(R.id.lit_reportGuideLayout);
+		reportTitleLayout = (LinearLayout) bindView.findViewById(R.id.lit_reportTitleLayout);
+		agreePriceButton = (TextView) bindView.findViewById(R.id.lit_agreePriceButton);
+		disagreePriceButton = (TextView) bindView.findViewById(R.id.lit_disagreePriceButton);
+		priceStatusText = (TextView) bindView.findViewById(R.id.lit_priceStatusText);
+		scrollView = (MyScrollView) bindView.findViewById(R.id.lit_scrollView);
 		reportTitleLayout.setVisibility(View.GONE);
-		reportGoodsNameText = (TextView) bindView.findViewById(2131099751);
-		reportTimeText = (TextView) bindView.findViewById(2131100211);
-		reportApplyText = (TextView) bindView.findViewById(2131100487);
-		reportGuideText = (TextView) bindView.findViewById(2131100488);
-		reportInsText = (TextView) bindView.findViewById(2131100491);
-		reportInfoText = (TextView) bindView.findViewById(2131100492);
-		noteText = (TextView) bindView.findViewById(2131100497);
+		reportGoodsNameText = (TextView) bindView.findViewById(R.id.lit_reportGoodsNameText);
+		reportTimeText = (TextView) bindView.findViewById(R.id.lit_reportTimeText);
+		reportApplyText = (TextView) bindView.findViewById(R.id.lit_reportApplyText);
+		reportGuideText = (TextView) bindView.findViewById(R.id.lit_reportGuideText);
+		reportInsText = (TextView) bindView.findViewById(R.id.lit_reportInsText);
+		reportInfoText = (TextView) bindView.findViewById(R.id.lit_reportInfoText);
+		noteText = (TextView) bindView.findViewById(R.id.lit_noteText);
 
 		reportInsText.setVisibility(View.GONE);
 		reportInsText.setVisibility(View.GONE);
@@ -1424,7 +1424,7 @@ public class CurrentStateTaoershouActivity extends BaseActivity implements
 			reportNoteText.setText(orderData.pub_info.order_info.zhi_note);
 		}
 		if ("0".equals(orderData.consistent)) {
-			reportResultImage.setImageResource(2130838103);
+			reportResultImage.setImageResource(R.drawable.zhijianxiangfu);
 			agreePriceButton.setVisibility(View.GONE);
 			disagreePriceButton.setVisibility(View.GONE);
 
@@ -1491,7 +1491,7 @@ public class CurrentStateTaoershouActivity extends BaseActivity implements
 				priceStatusText.setText("\u60a8\u5df2\u540c\u610f\u6b64\u4ef7\u683c\uff0c\u6b63\u5728\u7b49\u5f85\u5bf9\u65b9\u786e\u8ba4");
 				priceStatusText.setVisibility(View.VISIBLE);
 			}
-			reportResultImage.setImageResource(2130838102);
+			reportResultImage.setImageResource(R.drawable.zhijianbufu);
 		}
 		reportGoodsNameText.setText(orderData.goods_name);
 		reportTimeText.setText(orderData.gime);
@@ -1601,7 +1601,7 @@ public class CurrentStateTaoershouActivity extends BaseActivity implements
 
 	@Override
 	public View createContentView() {
-		return View.inflate(this, 2130903074, null);
+		return View.inflate(this, R.layout.activity_order_details_taoershou, null);
 	}
 
 	public void showConfirmDialog(Context context, String content,
@@ -1852,16 +1852,16 @@ public class CurrentStateTaoershouActivity extends BaseActivity implements
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case 2131099670:
+		case R.id.lit_backButton:
 			onBackPressed();
 			break;
-		case 2131099836:
-			guideCheckImage.setImageResource(2130837847);
-			addressCheckImage.setImageResource(2130837851);
+		case R.id.lit_addAddressLayout:
+			guideCheckImage.setImageResource(R.drawable.ic_selected_off);
+			addressCheckImage.setImageResource(R.drawable.ic_selected_on);
 			intent = new Intent(this, AddNewAddressActivity.class);
 			startActivity(intent);
 			break;
-		case 2131099920: {
+		case R.id.lit_applyTuihuoButton: {
 			// 申请退货
 			intent = new Intent(this, ApplyTuiHuoTuiKuanActivity.class);
 			intent.putExtra("deal", dealType);
@@ -1903,13 +1903,13 @@ public class CurrentStateTaoershouActivity extends BaseActivity implements
 			startActivity(intent);
 			break;
 		}
-		case 2131099921:
+		case R.id.lit_confirmReceiptButton:
 			showMemoConfirmDialog("\u60a8\u786e\u8ba4\u6536\u8d27\u5417\uff1f", "\u786e\u5b9a", "\u53d6\u6d88", 5);
 			break;
-		case 2131099929:
+		case R.id.lit_interveneButton:
 			showMemoConfirmDialog("\u786e\u5b9a\u8981\u6c42\u4f18\u54c1\u6c47\u4ecb\u5165\uff1f", "\u786e\u5b9a", "\u53d6\u6d88", 1);
 			break;
-		case 2131099930: {
+		case R.id.lit_reapplyTuihuoButton: {
 			// 再次申请退货
 			intent = new Intent(this, ApplyTuiHuoTuiKuanActivity.class);
 			selectItems = new String[orderBean.data.why_arr.size()];
@@ -1947,7 +1947,7 @@ public class CurrentStateTaoershouActivity extends BaseActivity implements
 			startActivity(intent);
 			break;
 		}
-		case 2131099931: {
+		case R.id.lit_agreeApplyButton: {
 			// 同意对方的申请
 			showLoadingDialog9();
 			fillParams();
@@ -1986,15 +1986,15 @@ public class CurrentStateTaoershouActivity extends BaseActivity implements
 			postToUrl(post_url, requestParams);
 			break;
 		}
-		case 2131099934:
+		case R.id.lit_confirmGoodsButton:
 			showLoadingDialog9();
 			confirmAction = 1;
 			showConfirmDialog(this, "\u786e\u8ba4\u6536\u8d27\uff1f", "\u786e\u5b9a", "\u53d6\u6d88");
 			break;
-		case 2131100127:
+		case R.id.lit_checkDetailsButton:
 			handleDialogAction(4);
 			break;
-		case 2131100219:
+		case R.id.lit_expandButton:
 			tagFlow.removeAllViews();
 			if ("\u67e5\u770b\u5168\u90e8".equals(expandButton.getText().toString())) {
 				showReasonTags(true);
@@ -2006,17 +2006,17 @@ public class CurrentStateTaoershouActivity extends BaseActivity implements
 				expandButton.setText("\u67e5\u770b\u5168\u90e8");
 			}
 			break;
-		case 2131100494:
+		case R.id.lit_agreePriceButton:
 			showMemoConfirmDialog("\u60a8\u786e\u5b9a\u540c\u610f\u6b64\u4ef7\u683c\u5417\uff1f", "\u786e\u5b9a", "\u53d6\u6d88", 2);
 			LogUtils.d("\u540c\u610f\u4ef7\u683c",
 					"\uff01\uff01\uff01\uff01\uff01\uff01\uff01\uff01\uff01\uff01\uff01\uff01\uff01\uff01\uff01\uff01\uff01\uff01\uff01\uff01\uff01\uff01\uff01\uff01\uff01\uff01\uff01\uff01\uff01\uff01");
 			break;
-		case 2131100495:
+		case R.id.lit_disagreePriceButton:
 			showMemoConfirmDialog("\u60a8\u786e\u5b9a\u7533\u8bf7\u9000\u8d27\u5417\uff1f", "\u786e\u5b9a", "\u53d6\u6d88", 3);
 			LogUtils.d("\u7533\u8bf7\u9000\u8d27",
 					"\uff01\uff01\uff01\uff01\uff01\uff01\uff01\uff01\uff01\uff01\uff01\uff01\uff01\uff01\uff01\uff01\uff01\uff01\uff01\uff01\uff01\uff01\uff01\uff01\uff01\uff01\uff01\uff01\uff01\uff01");
 			break;
-		case 2131100505: {
+		case R.id.lit_submitComplaintButton: {
 			// 提交投诉
 			LogUtils.d("\u8bc4!!\u8bba!!\u5185\u5bb9", complaintEdit.getText().toString());
 			showLoadingDialog9();
@@ -2037,7 +2037,7 @@ public class CurrentStateTaoershouActivity extends BaseActivity implements
 			postToUrl(requestUrl, requestParams);
 			break;
 		}
-		case 2131100522: {
+		case R.id.lit_submitReviewButton: {
 			// 提交评价
 			showLoadingDialog9();
 			params.clear();
@@ -2069,12 +2069,12 @@ public class CurrentStateTaoershouActivity extends BaseActivity implements
 			postToUrl(requestUrl, requestParams);
 			break;
 		}
-		case 2131100539:
+		case R.id.lit_noAddressLayout:
 			selectedAddressId = "talvovo";
-			guideCheckImage.setImageResource(2130837851);
-			addressCheckImage.setImageResource(2130837847);
+			guideCheckImage.setImageResource(R.drawable.ic_selected_on);
+			addressCheckImage.setImageResource(R.drawable.ic_selected_off);
 			break;
-		case 2131100542: {
+		case R.id.lit_returnAddressItemLayout: {
 			// 选择退货地址
 			isOnResume = false;
 			intent = new Intent(this, SelectAddressActivity.class);
@@ -2089,8 +2089,8 @@ public class CurrentStateTaoershouActivity extends BaseActivity implements
 				addressIds[i] = orderData.d_list.get(i).id;
 			}
 			if (addressCheckImage != null) {
-				addressCheckImage.setImageResource(2130837851);
-				guideCheckImage.setImageResource(2130837847);
+				addressCheckImage.setImageResource(R.drawable.ic_selected_on);
+				guideCheckImage.setImageResource(R.drawable.ic_selected_off);
 			}
 			intent.putExtra("address_id", addressIds);
 			intent.putExtra("address_lists", addressLists);
@@ -2098,7 +2098,7 @@ public class CurrentStateTaoershouActivity extends BaseActivity implements
 			startActivityForResult(intent, 100);
 			break;
 		}
-		case 2131100546: {
+		case R.id.lit_submitReturnAddressButton: {
 			// 提交退货地址
 			showLoadingDialog9();
 			fillParams();
@@ -2119,7 +2119,7 @@ public class CurrentStateTaoershouActivity extends BaseActivity implements
 			postToUrl(post_url, requestParams);
 			break;
 		}
-		case 2131100550: {
+		case R.id.lit_cancelTuikuanButton: {
 			// 同意取消交易
 			showLoadingDialog9();
 			if ("1".equals(jiaoyiMethod)) {
@@ -2133,7 +2133,7 @@ public class CurrentStateTaoershouActivity extends BaseActivity implements
 			postToUrl(post_url, requestParams);
 			break;
 		}
-		case 2131100556:
+		case R.id.lit_expressSelectLayout:
 			// 选择快递公司
 			net_names = new String[orderBean.data.express.size()];
 			net_id = new String[orderBean.data.express.size()];
@@ -2144,7 +2144,7 @@ public class CurrentStateTaoershouActivity extends BaseActivity implements
 			net_choice_offset = ChoiceDialog.showChoiceDialog(this, "\u9009\u62e9\u5feb\u9012\u516c\u53f8",
 					net_names, expressNameText);
 			break;
-		case 2131100559: {
+		case R.id.lit_submitExpressButton: {
 			// 提交物流单号
 			if (TextUtils.isEmpty(expressSnEdit.getText().toString())) {
 				Toast.makeText(this, "\u5355\u53f7\u4e0d\u80fd\u4e3a\u7a7a", 0).show();
@@ -2199,7 +2199,7 @@ public class CurrentStateTaoershouActivity extends BaseActivity implements
 			postToUrl(post_url, requestParams);
 			break;
 		}
-		case 2131100573: {
+		case R.id.lit_remindSellerBtn: {
 			// 提醒卖家发货
 			remindSellerBtn.setText("\u6b63\u5728\u63d0\u9192\u5356\u5bb6\u53d1\u8d27...");
 			showLoadingDialog9();
@@ -2216,7 +2216,7 @@ public class CurrentStateTaoershouActivity extends BaseActivity implements
 					new RemindShipCallback(this));
 			break;
 		}
-		case 2131100704:
+		case R.id.lit_view3:
 			intent = new Intent(this, wuliuStateActivity.class);
 			startActivity(intent);
 			break;
@@ -2228,51 +2228,51 @@ public class CurrentStateTaoershouActivity extends BaseActivity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		currentStateText = (TextView) findViewById(2131099903);
-		contentLayout = (FrameLayout) findViewById(2131099915);
-		logisticsActionLayout = (LinearLayout) findViewById(2131099919);
-		depositLayout = (LinearLayout) findViewById(2131100191);
-		publicLayout = (LinearLayout) findViewById(2131099916);
-		sectionLayout = (LinearLayout) findViewById(2131100190);
-		goodsInfoLayout = (RelativeLayout) findViewById(2131099928);
-		complaintLayout = (RelativeLayout) findViewById(2131099932);
-		confirmGoodsButton = (TextView) findViewById(2131099934);
-		backButton = (ImageButton) findViewById(2131099670);
-		goodsImage = (ImageView) findViewById(2131100217);
-		tagFlow = (FlowLayout) findViewById(2131099812);
-		expandButton = (TextView) findViewById(2131100219);
-		goodsNameText = (TextView) findViewById(2131100218);
-		extraInfoText = (TextView) findViewById(2131100237);
-		priceText = (TextView) findViewById(2131100221);
-		differenceAmountText = (TextView) findViewById(2131099907);
-		freightText = (TextView) findViewById(2131099908);
-		fixedPriceText = (TextView) findViewById(2131099788);
-		orderSnText = (TextView) findViewById(2131100227);
-		orderTimeText = (TextView) findViewById(2131100228);
-		userNameText = (TextView) findViewById(2131100230);
-		tradeTypeText = (TextView) findViewById(2131100236);
-		priceLabelText = (TextView) findViewById(2131100220);
-		zhijianAmountText = (TextView) findViewById(2131100222);
-		baoxiuAmountText = (TextView) findViewById(2131100224);
-		repairText = (TextView) findViewById(2131100223);
-		tieMoText = (TextView) findViewById(2131100225);
-		tieAmountText = (TextView) findViewById(2131100226);
-		totalAmountText = (TextView) findViewById(2131100200);
-		partyLabelText = (TextView) findViewById(2131100229);
-		partyMobileText = (TextView) findViewById(2131100233);
-		partyNamePhoneText = (TextView) findViewById(2131099834);
-		partyAddressText = (TextView) findViewById(2131100068);
-		partyLayout = (LinearLayout) findViewById(2131100231);
-		partyNameLayout = (LinearLayout) findViewById(2131100234);
-		dealExtraLayout = (LinearLayout) findViewById(2131100232);
-		partyAddressLayout = (LinearLayout) findViewById(2131100235);
-		applyTuihuoButton = (TextView) findViewById(2131099920);
-		confirmReceiptButton = (TextView) findViewById(2131099921);
-		interveneButton = (TextView) findViewById(2131099929);
-		reapplyTuihuoButton = (TextView) findViewById(2131099930);
-		agreeApplyButton = (TextView) findViewById(2131099931);
-		stateTipText = (TextView) findViewById(2131099913);
-		autoCloseTipText = (TextView) findViewById(2131099914);
+		currentStateText = (TextView) findViewById(R.id.lit_currentStateText);
+		contentLayout = (FrameLayout) findViewById(R.id.lit_contentLayout);
+		logisticsActionLayout = (LinearLayout) findViewById(R.id.lit_logisticsActionLayout);
+		depositLayout = (LinearLayout) findViewById(R.id.lit_depositLayout);
+		publicLayout = (LinearLayout) findViewById(R.id.lit_publicLayout);
+		sectionLayout = (LinearLayout) findViewById(R.id.lit_sectionLayout);
+		goodsInfoLayout = (RelativeLayout) findViewById(R.id.lit_goodsInfoLayout);
+		complaintLayout = (RelativeLayout) findViewById(R.id.lit_complaintLayout);
+		confirmGoodsButton = (TextView) findViewById(R.id.lit_confirmGoodsButton);
+		backButton = (ImageButton) findViewById(R.id.lit_backButton);
+		goodsImage = (ImageView) findViewById(R.id.lit_goodsImage);
+		tagFlow = (FlowLayout) findViewById(R.id.lit_tagFlow);
+		expandButton = (TextView) findViewById(R.id.lit_expandButton);
+		goodsNameText = (TextView) findViewById(R.id.lit_goodsNameText);
+		extraInfoText = (TextView) findViewById(R.id.lit_extraInfoText);
+		priceText = (TextView) findViewById(R.id.lit_priceText);
+		differenceAmountText = (TextView) findViewById(R.id.lit_differenceAmountText);
+		freightText = (TextView) findViewById(R.id.lit_freightText);
+		fixedPriceText = (TextView) findViewById(R.id.lit_fixedPriceText);
+		orderSnText = (TextView) findViewById(R.id.lit_orderSnText);
+		orderTimeText = (TextView) findViewById(R.id.lit_orderTimeText);
+		userNameText = (TextView) findViewById(R.id.lit_userNameText);
+		tradeTypeText = (TextView) findViewById(R.id.lit_tradeTypeText);
+		priceLabelText = (TextView) findViewById(R.id.lit_priceLabelText);
+		zhijianAmountText = (TextView) findViewById(R.id.lit_zhijianAmountText);
+		baoxiuAmountText = (TextView) findViewById(R.id.lit_baoxiuAmountText);
+		repairText = (TextView) findViewById(R.id.lit_repairText);
+		tieMoText = (TextView) findViewById(R.id.lit_tieMoText);
+		tieAmountText = (TextView) findViewById(R.id.lit_tieAmountText);
+		totalAmountText = (TextView) findViewById(R.id.lit_totalAmountText);
+		partyLabelText = (TextView) findViewById(R.id.lit_partyLabelText);
+		partyMobileText = (TextView) findViewById(R.id.lit_partyMobileText);
+		partyNamePhoneText = (TextView) findViewById(R.id.lit_partyNamePhoneText);
+		partyAddressText = (TextView) findViewById(R.id.lit_partyAddressText);
+		partyLayout = (LinearLayout) findViewById(R.id.lit_partyLayout);
+		partyNameLayout = (LinearLayout) findViewById(R.id.lit_partyNameLayout);
+		dealExtraLayout = (LinearLayout) findViewById(R.id.lit_dealExtraLayout);
+		partyAddressLayout = (LinearLayout) findViewById(R.id.lit_partyAddressLayout);
+		applyTuihuoButton = (TextView) findViewById(R.id.lit_applyTuihuoButton);
+		confirmReceiptButton = (TextView) findViewById(R.id.lit_confirmReceiptButton);
+		interveneButton = (TextView) findViewById(R.id.lit_interveneButton);
+		reapplyTuihuoButton = (TextView) findViewById(R.id.lit_reapplyTuihuoButton);
+		agreeApplyButton = (TextView) findViewById(R.id.lit_agreeApplyButton);
+		stateTipText = (TextView) findViewById(R.id.lit_stateTipText);
+		autoCloseTipText = (TextView) findViewById(R.id.lit_autoCloseTipText);
 
 		confirmGoodsButton.setOnClickListener(this);
 		interveneButton.setOnClickListener(this);

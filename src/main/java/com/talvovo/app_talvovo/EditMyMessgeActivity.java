@@ -159,7 +159,7 @@ public class EditMyMessgeActivity extends MyBaseActivity implements
 	 *            设置显示的标题
 	 */
 	private void showBirthdayPicker(String title) {
-		birthdayPicker = new DatePickerDialog(this, 2131361829);
+		birthdayPicker = new DatePickerDialog(this, R.style.Dialog);
 		birthdayPicker.setTitle(title);
 		birthdayPicker.show();
 	}

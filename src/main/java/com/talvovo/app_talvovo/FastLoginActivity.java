@@ -336,7 +336,7 @@ public class FastLoginActivity extends MyBaseActivity implements
 	 * 显示Loading界面
 	 */
 	private void showLoading() {
-		loadingDialog = new Dialog(this, 2131361809);
+		loadingDialog = new Dialog(this, R.style.DiaglogNOtitle);
 		loadingView = View.inflate(this, R.layout.layout_fastlogin_loadding,
 				null);
 		loadingDialog.setContentView(loadingView);

@@ -18,7 +18,7 @@ class GetCodeClickListener implements View.OnClickListener {
         activity.countDownTimer.start();
 
         // 设置背景
-        activity.resendButton.setBackgroundResource(2130837585);
+        activity.resendButton.setBackgroundResource(R.drawable.btn_gray_normal);
         activity.sendSmsCode();
 
     }

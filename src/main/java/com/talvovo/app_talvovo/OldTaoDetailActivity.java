@@ -216,8 +216,8 @@ public class OldTaoDetailActivity extends BaseActivity
   final void showDetail(String jsonString)
   {
     bindViews();
-    this.progressView = getLayoutInflater().inflate(2130903226, null);
-    this.progressContainer = ((LinearLayout)this.progressView.findViewById(2131100619));
+    this.progressView = getLayoutInflater().inflate(R.layout.old_home_forum_pic, null);
+    this.progressContainer = ((LinearLayout)this.progressView.findViewById(R.id.lit_progressContainer));
     this.contentLayout.addView(this.progressView);
     try
     {
@@ -285,23 +285,23 @@ public class OldTaoDetailActivity extends BaseActivity
 
   private void bindViews()
   {
-    this.mtlWayLayout = ((LinearLayout)findViewById(2131100733));
-    this.zfbWayLayout = ((LinearLayout)findViewById(2131100835));
+    this.mtlWayLayout = ((LinearLayout)findViewById(R.id.lit_mtlWayLayout));
+    this.zfbWayLayout = ((LinearLayout)findViewById(R.id.lit_zfbWayLayout));
     this.mtlWayLayout.setOnClickListener(this);
     this.zfbWayLayout.setOnClickListener(this);
-    this.contentLayout = ((LinearLayout)findViewById(2131100817));
-    this.backText = ((TextView)findViewById(2131100814));
+    this.contentLayout = ((LinearLayout)findViewById(R.id.lit_contentLayout2));
+    this.backText = ((TextView)findViewById(R.id.lit_backText));
     this.backText.setOnClickListener(this);
-    this.submitButton = ((Button)findViewById(2131100839));
+    this.submitButton = ((Button)findViewById(R.id.lit_submitButton));
     this.submitButton.setOnClickListener(this);
-    this.bidderLayout = ((LinearLayout)findViewById(2131100820));
-    this.expandToggleText = ((TextView)findViewById(2131100714));
+    this.bidderLayout = ((LinearLayout)findViewById(R.id.lit_bidderContainer__this_bidderLayout));
+    this.expandToggleText = ((TextView)findViewById(R.id.lit_expandToggleText));
     this.expandToggleText.setOnClickListener(this);
-    this.increaseButton = ((Button)findViewById(2131100838));
+    this.increaseButton = ((Button)findViewById(R.id.lit_increaseButton));
     this.increaseButton.setOnClickListener(this);
-    this.decreaseButton = ((Button)findViewById(2131100836));
+    this.decreaseButton = ((Button)findViewById(R.id.lit_decreaseButton));
     this.decreaseButton.setOnClickListener(this);
-    this.priceText = ((TextView)findViewById(2131100837));
+    this.priceText = ((TextView)findViewById(R.id.lit_priceText2));
   }
 
   private void requestMemberInfo(String url)
@@ -335,11 +335,11 @@ public class OldTaoDetailActivity extends BaseActivity
   private void share(String url)
   {
     ShareSDK.initSDK(this);
-    String shareText = TextUtil.getStringRes(this, 2131296339);
+    String shareText = TextUtil.getStringRes(this, R.string.share_content);
     OnekeyShare oks = new OnekeyShare();
     oks.disableSSOWhenAuthorize();
     oks.setDialogMode();
-    oks.setNotification(2130837806, getString(2131296340));
+    oks.setNotification(R.drawable.ic_launcher, getString(R.string.app_name));
     oks.setTitle("\u6765\u770b\u770b\u8fd9\u4e2a\u4e8c\u8d27\uff0c\u6709\u60ca\u559c");
     oks.setTitleUrl(url);
     oks.setText(shareText + this.detail.data.member_goods_info.get(0).keywords + "_\u706b\u70ed\u7ade\u62cd\u4e2d" + "\u7ade\u62cd\u5730\u5740" + url);
@@ -348,7 +348,7 @@ public class OldTaoDetailActivity extends BaseActivity
     oks.setImageUrl(picUrl);
     oks.setUrl(url);
     oks.setComment(shareText);
-    oks.setSite(getString(2131296340));
+    oks.setSite(getString(R.string.app_name));
     oks.setSiteUrl(url);
     oks.show(this);
   }
@@ -359,9 +359,9 @@ public class OldTaoDetailActivity extends BaseActivity
     try
     {
       if ("1".equals(this.detail.data.collect))
-        this.collectButton.setBackgroundResource(2130837681);
+        this.collectButton.setBackgroundResource(R.drawable.collected);
       else
-        this.collectButton.setBackgroundResource(2130837680);
+        this.collectButton.setBackgroundResource(R.drawable.collect_need);
     }
     catch (Exception e)
     {
@@ -375,34 +375,34 @@ public class OldTaoDetailActivity extends BaseActivity
       this.ownerLayoutB.setVisibility(8);
       this.zfbWayLayout.setVisibility(8);
     }
-    TextView nameText = (TextView)findViewById(2131100818);
+    TextView nameText = (TextView)findViewById(R.id.lit_nameText);
     String name = this.detail.data.member_goods_info.get(0).name;
     String keywords = this.detail.data.member_goods_info.get(0).keywords;
     nameText.setText(name + "  " + keywords);
-    ((TextView)findViewById(2131100819)).setText(" \uffe5 " + this.detail.data.member_goods_info.get(0).jp_price);
+    ((TextView)findViewById(R.id.lit_view4)).setText(" \uffe5 " + this.detail.data.member_goods_info.get(0).jp_price);
     this.priceText.setText(this.detail.data.member_goods_info.get(0).jp_price);
-    this.countDownText = ((TextView)findViewById(2131100821));
+    this.countDownText = ((TextView)findViewById(R.id.lit_countDownText));
     String etime = this.detail.data.member_goods_info.get(0).etime;
     long remainingSeconds = Integer.parseInt(this.detail.data.member_goods_info.get(0).etime);
     if (this.countDownTimer != null)
       this.countDownTimer.cancel();
     this.countDownTimer = new CountdownTextTimer2(this, remainingSeconds * 1000L, 1000L, this.countDownText, "\u5269\u4f59", "");
     this.countDownTimer.start();
-    ((TextView)findViewById(2131100822)).setText(this.detail.data.member_goods_info.get(0).endtime);
-    ((TextView)findViewById(2131100825)).setText(this.detail.data.member_goods_info.get(0).description);
-    TextView userText = (TextView)findViewById(2131100826);
+    ((TextView)findViewById(R.id.lit_view5)).setText(this.detail.data.member_goods_info.get(0).endtime);
+    ((TextView)findViewById(R.id.lit_view6)).setText(this.detail.data.member_goods_info.get(0).description);
+    TextView userText = (TextView)findViewById(R.id.lit_userText);
     // Only the part of the user name before "@" is shown
     userText.setText(this.detail.data.member_goods_info.get(0).member_info.username.substring(0, this.detail.data.member_goods_info.get(0).member_info.username.indexOf("@")));
     this.sellerNameText.setText(this.detail.data.member_goods_info.get(0).member_info.username.substring(0, this.detail.data.member_goods_info.get(0).member_info.username.indexOf("@")));
-    this.levelIcon1 = getResources().getDrawable(2130837812);
+    this.levelIcon1 = getResources().getDrawable(R.drawable.ic_lv1);
     this.levelIcon1.setBounds(0, 0, this.levelIcon1.getMinimumWidth(), this.levelIcon1.getMinimumHeight());
-    this.levelIcon2 = getResources().getDrawable(2130837813);
+    this.levelIcon2 = getResources().getDrawable(R.drawable.ic_lv2);
     this.levelIcon2.setBounds(0, 0, this.levelIcon2.getMinimumWidth(), this.levelIcon2.getMinimumHeight());
-    this.levelIcon3 = getResources().getDrawable(2130837814);
+    this.levelIcon3 = getResources().getDrawable(R.drawable.ic_lv3);
     this.levelIcon3.setBounds(0, 0, this.levelIcon3.getMinimumWidth(), this.levelIcon3.getMinimumHeight());
-    this.levelIcon4 = getResources().getDrawable(2130837815);
+    this.levelIcon4 = getResources().getDrawable(R.drawable.ic_lv4);
     this.levelIcon4.setBounds(0, 0, this.levelIcon4.getMinimumWidth(), this.levelIcon4.getMinimumHeight());
-    this.levelIcon5 = getResources().getDrawable(2130837816);
+    this.levelIcon5 = getResources().getDrawable(R.drawable.ic_lv5);
     this.levelIcon5.setBounds(0, 0, this.levelIcon5.getMinimumWidth(), this.levelIcon5.getMinimumHeight());
     String level = this.detail.data.member_goods_info.get(0).member_info.level;
     if (level.equals("1"))
@@ -415,7 +415,7 @@ public class OldTaoDetailActivity extends BaseActivity
       userText.setCompoundDrawablesWithIntrinsicBounds(null, null, this.levelIcon4, null);
     else if (level.equals("5"))
       userText.setCompoundDrawablesWithIntrinsicBounds(null, null, this.levelIcon5, null);
-    TextView areaText = (TextView)findViewById(2131100830);
+    TextView areaText = (TextView)findViewById(R.id.lit_areaText);
     String province_name = this.detail.data.member_goods_info.get(0).province_name;
     String city_name = this.detail.data.member_goods_info.get(0).city_name;
     areaText.setText(province_name + "  " + city_name);
@@ -431,11 +431,11 @@ public class OldTaoDetailActivity extends BaseActivity
       mobileText.setTextSize(UiUtil.pxToSp(this, 13.0F));
       this.mobile = this.detail.data.member_goods_info.get(0).member_info.mobile;
       mobileText.setText(" " + this.mobile);
-      mobileText.setTextColor(getResources().getColor(2131165207));
+      mobileText.setTextColor(getResources().getColor(R.color.center_text));
       mobileText.setOnClickListener(new OldTaoDetailMobileClickListener(this));
       this.mobileContainer.addView(mobileText);
     }
-    this.flowLayout = ((MyFlowLayout)findViewById(2131100824));
+    this.flowLayout = ((MyFlowLayout)findViewById(R.id.lit_flowLayout));
     this.flowLayout.removeAllViews();
     fillPropertyViews(true);
   }
@@ -451,7 +451,7 @@ public class OldTaoDetailActivity extends BaseActivity
     {
       UiUtil.showToast(this, "\u8bf7\u767b\u5f55\u540e\u64cd\u4f5c");
       startActivity(new Intent(this, LoginActivity.class));
-      overridePendingTransition(2130968588, 2130968589);
+      overridePendingTransition(R.anim.push_up_in, R.anim.push_up_out);
     }
   }
 
@@ -565,9 +565,9 @@ public class OldTaoDetailActivity extends BaseActivity
     this.dotViews = new ArrayList<>();
     this.imageIndex = 0;
     this.pagePosition = 0;
-    this.startPriceText = ((TextView)findViewById(2131099831));
-    TextView conditionText = (TextView)findViewById(2131100621);
-    LinearLayout jsLayout = (LinearLayout)findViewById(2131100627);
+    this.startPriceText = ((TextView)findViewById(R.id.lit_startPriceText));
+    TextView conditionText = (TextView)findViewById(R.id.lit_conditionText);
+    LinearLayout jsLayout = (LinearLayout)findViewById(R.id.lit_jsLayout);
     if (this.isJsOrder)
       jsLayout.setVisibility(0);
     conditionText.setText(this.detail.data.member_goods_info.get(0).old_new_name);
@@ -592,7 +592,7 @@ public class OldTaoDetailActivity extends BaseActivity
       this.bitmapUtils.display(this.imageView, this.currentImageUrl);
       this.imageViews.add(this.imageView);
       View dot = new View(this);
-      dot.setBackgroundResource(2130837527);
+      dot.setBackgroundResource(R.drawable.baidian);
       LinearLayout.LayoutParams dotParams = new LinearLayout.LayoutParams(UiUtil.dpToPx(this, 8.0F), UiUtil.dpToPx(this, 8.0F));
       dotParams.setMargins(10, 0, 10, 0);
       dot.setLayoutParams(dotParams);
@@ -600,13 +600,13 @@ public class OldTaoDetailActivity extends BaseActivity
       this.dotViews.add(dot);
     }
     if (this.dotViews.size() > 0)
-      this.dotViews.get(0).setBackgroundResource(2130837746);
+      this.dotViews.get(0).setBackgroundResource(R.drawable.forcused);
     this.inflater = getLayoutInflater();
     this.bidderLayout.removeAllViews();
     for (int i = 0; i < this.detail.data.member_goods_info.get(0).jingpai_list.size(); i++)
     {
-      View bidderView = this.inflater.inflate(2130903165, null);
-      LinearLayout bidderContainer = (LinearLayout)findViewById(2131100820);
+      View bidderView = this.inflater.inflate(R.layout.head_image_item, null);
+      LinearLayout bidderContainer = (LinearLayout)findViewById(R.id.lit_bidderContainer__this_bidderLayout);
       String head_img = this.detail.data.member_goods_info.get(0).jingpai_list.get(i).head_img;
       String img_path = this.detail.data.member_goods_info.get(0).jingpai_list.get(i).img_path;
       String headUrl = this.imageServer + "/" + img_path + "/" + head_img;
@@ -614,14 +614,14 @@ public class OldTaoDetailActivity extends BaseActivity
       if (i != 0)
         bidderParams.setMargins(UiUtil.dpToPx(this, 16.0F), 0, 0, 0);
       bidderView.setLayoutParams(bidderParams);
-      CircularImage headImage = (CircularImage)bidderView.findViewById(2131100596);
-      ((TextView)bidderView.findViewById(2131100597)).setText(this.detail.data.member_goods_info.get(0).jingpai_list.get(i).new_price);
+      CircularImage headImage = (CircularImage)bidderView.findViewById(R.id.lit_headImage);
+      ((TextView)bidderView.findViewById(R.id.lit_view2)).setText(this.detail.data.member_goods_info.get(0).jingpai_list.get(i).new_price);
       this.bitmapUtils.display(headImage, headUrl);
       LogUtils.d("\u5934\u50cf\u5730\u5740!!!!!!", headUrl);
       bidderContainer.addView(bidderView);
     }
     OldTaoDetailPagerAdapter pagerAdapter = new OldTaoDetailPagerAdapter(this);
-    this.imagePager = ((InsideViewPager)findViewById(2131100618));
+    this.imagePager = ((InsideViewPager)findViewById(R.id.lit_imagePager));
     this.imagePager.setAdapter(pagerAdapter);
     LogUtils.d("oldPosition!!!!!", String.valueOf(this.pagePosition));
     if (!this.imageViews.isEmpty())
@@ -631,9 +631,9 @@ public class OldTaoDetailActivity extends BaseActivity
 
   public final void showLoadingDialog11()
   {
-    this.loadingDialog11 = new Dialog(this, 2131361809);
-    this.loadingView = View.inflate(this, 2130903222, null);
-    this.loadingText = ((TextView)this.loadingView.findViewById(2131100890));
+    this.loadingDialog11 = new Dialog(this, R.style.DiaglogNOtitle);
+    this.loadingView = View.inflate(this, R.layout.loading_page_loading, null);
+    this.loadingText = ((TextView)this.loadingView.findViewById(R.id.lit_loadingText));
     this.loadingText.setText("\u6b63\u5728\u83b7\u53d6\u5356\u5bb6\u4fe1\u606f...");
     this.loadingDialog11.setContentView(this.loadingView);
     this.loadingDialog11.setCancelable(false);
@@ -644,7 +644,7 @@ public class OldTaoDetailActivity extends BaseActivity
   @Override
   public View createContentView()
   {
-    return View.inflate(this, 2130903208, null);
+    return View.inflate(this, R.layout.layout_old_tao_detail, null);
   }
 
   protected void handleMemberInfo(String jsonString)
@@ -731,7 +731,7 @@ public class OldTaoDetailActivity extends BaseActivity
     {
       this.loadingDialog11.dismiss();
       startActivity(new Intent(this, LoginActivity.class));
-      overridePendingTransition(2130968588, 2130968589);
+      overridePendingTransition(R.anim.push_up_in, R.anim.push_up_out);
       UiUtil.showToast(this, bean.message);
     }
     else
@@ -756,7 +756,7 @@ public class OldTaoDetailActivity extends BaseActivity
   {
     switch (view.getId())
     {
-    case 2131100714:
+    case R.id.lit_expandToggleText:
       this.flowLayout.removeAllViews();
       if ("\u67e5\u770b\u5168\u90e8".equals(this.expandToggleText.getText().toString()))
       {
@@ -769,29 +769,29 @@ public class OldTaoDetailActivity extends BaseActivity
         this.expandToggleText.setText("\u67e5\u770b\u5168\u90e8");
       }
       break;
-    case 2131100733:
+    case R.id.lit_mtlWayLayout:
       this.intent = new Intent(this, ChooseBusinessWayHelpActivity.class);
       this.intent.putExtra("MTL_BOOLEAN", true);
       startActivity(this.intent);
-      overridePendingTransition(2130968588, 2130968589);
+      overridePendingTransition(R.anim.push_up_in, R.anim.push_up_out);
       break;
-    case 2131100814:
+    case R.id.lit_backText:
       finish();
       break;
-    case 2131100815:
+    case R.id.lit_shareButton:
       this.shareUrl = "http://m.auction-shop.example/bidding/index/" + this.goodsId + ".html?checkfromshare";
       share(this.shareUrl);
       break;
-    case 2131100832:
+    case R.id.lit_startChatText:
       startChat();
       break;
-    case 2131100835:
+    case R.id.lit_zfbWayLayout:
       this.intent = new Intent(this, ChooseBusinessWayHelpActivity.class);
       this.intent.putExtra("ZFB_BOOLEAN", true);
       startActivity(this.intent);
-      overridePendingTransition(2130968588, 2130968589);
+      overridePendingTransition(R.anim.push_up_in, R.anim.push_up_out);
       break;
-    case 2131100836:
+    case R.id.lit_decreaseButton:
     {
       int enteredPrice = Integer.parseInt(this.priceText.getText().toString().substring(0, this.priceText.getText().toString().indexOf(".")));
       int priceStep = Integer.parseInt(this.detail.data.member_goods_info.get(0).aprice.substring(0, this.detail.data.member_goods_info.get(0).aprice.indexOf(".")));
@@ -807,20 +807,20 @@ public class OldTaoDetailActivity extends BaseActivity
       this.priceText.setText((enteredPrice - priceStep) + ".00");
       break;
     }
-    case 2131100838:
+    case R.id.lit_increaseButton:
     {
       int enteredPrice = Integer.parseInt(this.priceText.getText().toString().substring(0, this.priceText.getText().toString().indexOf(".")));
       int priceStep = Integer.parseInt(this.detail.data.member_goods_info.get(0).aprice.substring(0, this.detail.data.member_goods_info.get(0).aprice.indexOf(".")));
       this.priceText.setText((priceStep + enteredPrice) + ".00");
       break;
     }
-    case 2131100839:
+    case R.id.lit_submitButton:
       this.isBidSubmitting = true;
       MobclickAgent.onEvent(this, "CHUJIE");
       checkBidPrice(this.priceText.getText().toString());
       LogUtils.d("\u51fa\u4ef7", "\u6267\u884c\u4e86");
       break;
-    case 2131100840:
+    case R.id.lit_bottomBar:
       collect();
       this.submitButton.setClickable(true);
       break;
@@ -833,18 +833,18 @@ public class OldTaoDetailActivity extends BaseActivity
   protected void onCreate(Bundle bundle)
   {
     super.onCreate(bundle);
-    this.mobileContainer = ((LinearLayout)findViewById(2131100834));
-    this.mobileLayout = ((LinearLayout)findViewById(2131100833));
-    this.shareButton = ((ImageView)findViewById(2131100815));
-    this.infoText = ((TextView)findViewById(2131100823));
-    this.startChatText = ((TextView)findViewById(2131100832));
-    this.collectButton = ((Button)findViewById(2131100626));
-    this.bottomBar = ((RelativeLayout)findViewById(2131100840));
-    this.actionLayout = ((LinearLayout)findViewById(2131100194));
-    this.ownerLayoutA = ((LinearLayout)findViewById(2131100829));
-    this.ownerLayoutB = ((LinearLayout)findViewById(2131100831));
-    this.jsActionLayout = ((LinearLayout)findViewById(2131100827));
-    this.sellerNameText = ((TextView)findViewById(2131100828));
+    this.mobileContainer = ((LinearLayout)findViewById(R.id.lit_mobileContainer));
+    this.mobileLayout = ((LinearLayout)findViewById(R.id.lit_mobileLayout));
+    this.shareButton = ((ImageView)findViewById(R.id.lit_shareButton));
+    this.infoText = ((TextView)findViewById(R.id.lit_infoText));
+    this.startChatText = ((TextView)findViewById(R.id.lit_startChatText));
+    this.collectButton = ((Button)findViewById(R.id.lit_collectButton));
+    this.bottomBar = ((RelativeLayout)findViewById(R.id.lit_bottomBar));
+    this.actionLayout = ((LinearLayout)findViewById(R.id.lit_actionLayout));
+    this.ownerLayoutA = ((LinearLayout)findViewById(R.id.lit_ownerLayoutA));
+    this.ownerLayoutB = ((LinearLayout)findViewById(R.id.lit_ownerLayoutB));
+    this.jsActionLayout = ((LinearLayout)findViewById(R.id.lit_jsActionLayout));
+    this.sellerNameText = ((TextView)findViewById(R.id.lit_sellerNameText));
     this.shareButton.setOnClickListener(this);
     this.startChatText.setOnClickListener(this);
     this.bottomBar.setOnClickListener(this);

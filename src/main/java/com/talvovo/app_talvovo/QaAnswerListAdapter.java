@@ -97,7 +97,7 @@ public class QaAnswerListAdapter extends BaseAdapter {
 		avatarParams = new LinearLayout.LayoutParams(60, 60);
 		avatarParams.setMargins(10, 0, 10, 0);
 		avatarView.setLayoutParams(avatarParams);
-		avatarView.setBackgroundResource(2130838075);
+		avatarView.setBackgroundResource(R.drawable.touxiang);
 		LogUtils.log(
 				"头像地址",
 				activity.listBean.data.img_server_name
@@ -160,7 +160,7 @@ public class QaAnswerListAdapter extends BaseAdapter {
 						200, 200);
 				imageParams.setMargins(10, 0, 10, 0);
 				imageView.setLayoutParams(imageParams);
-				imageView.setBackgroundResource(2130837758);
+				imageView.setBackgroundResource(R.drawable.ic_addphoto);
 				activity.bitmapUtils.display(imageView, imageUrl);
 				holder.imageContainer.addView(imageView);
 			}

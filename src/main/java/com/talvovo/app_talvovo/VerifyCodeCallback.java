@@ -30,7 +30,7 @@ class VerifyCodeCallback extends RequestCallBack<String> {
         LogUtils.log("验证码json", arg0.result);
         BaseBean base = activity.gson.fromJson(arg0.result, BaseBean.class);
         if ("100".equals(base.code)) {
-            activity.sendCodeButton.setBackgroundResource(2130837585);
+            activity.sendCodeButton.setBackgroundResource(R.drawable.btn_gray_normal);
             // Padding is set again after the background, because a new background drawable can
             // replace the view's padding.
             activity.sendCodeButton.setPadding(5, 10, 5, 10);

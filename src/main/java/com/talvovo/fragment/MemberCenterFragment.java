@@ -741,7 +741,7 @@ public class MemberCenterFragment extends BaseFragment implements
 				startActivity(intent);
 				break;
 			// 聊天列表
-			case 2131099854:
+			case R.id.lit_view:
 				Intent chatIntent = new Intent(mainActivity,
 						ChatListActivity.class);
 				chatIntent.putExtra("memberID", indexBean.data.member_info.id);
