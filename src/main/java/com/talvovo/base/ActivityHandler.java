@@ -7,22 +7,22 @@ import android.view.View;
 class ActivityHandler extends Handler {
     final BaseActivity activity;
 
-    ActivityHandler(BaseActivity paramBaseActivity) {
-        this.activity = paramBaseActivity;
+    ActivityHandler(BaseActivity activity) {
+        this.activity = activity;
     }
 
-    public void handleMessage(Message paramMessage) {
-        if (paramMessage.what == BaseActivity.LOADING_SHOW) {
+    public void handleMessage(Message message) {
+        if (message.what == BaseActivity.LOADING_SHOW) {
             this.activity.showBaseLoadingDialog();
             if (activity.loadingDialog.isShowing()) {
                 new Thread(new DismissTask(this.activity)).start();
             }
-        } else if (paramMessage.what == BaseActivity.LOADING_HIDEN) {
+        } else if (message.what == BaseActivity.LOADING_HIDEN) {
             if (activity.loadingDialog.isShowing()) {
                 activity.loadingDialog.dismiss();
                 BaseActivity.getRootContainer().setVisibility(View.VISIBLE);
             }
         }
-        super.handleMessage(paramMessage);
+        super.handleMessage(message);
     }
 }

@@ -113,7 +113,7 @@ public abstract class BaseActivity extends Activity {
         getContentContainer().addView(this.contentView);
         loadState = 0;
         // 加载错误显示窗口
-        setErrer_view(View.inflate(this, R.layout.widget_errorview, null));
+        setErrorView(View.inflate(this, R.layout.widget_errorview, null));
         getRootContainer().addView(getErrorView());
         backButton = (ImageButton) getErrorView().findViewById(
                 R.id.error_view_action_back);
@@ -164,7 +164,7 @@ public abstract class BaseActivity extends Activity {
         BaseActivity.rootContainer = rootContainer;
     }
 
-    public static void setErrer_view(View errorView) {
+    public static void setErrorView(View errorView) {
         BaseActivity.errorView = errorView;
     }
 

@@ -5,12 +5,12 @@ import com.talvovo.util.PreferenceStore;
 class CrashHandler implements Thread.UncaughtExceptionHandler {
     final BaseApplication application ;
 
-    CrashHandler(BaseApplication paramBaseApplication) {
-        this.application = paramBaseApplication;
+    CrashHandler(BaseApplication application) {
+        this.application = application;
     }
 
-    public void uncaughtException(Thread paramThread,
-            Throwable paramThrowable) {
+    public void uncaughtException(Thread thread,
+            Throwable throwable) {
         PreferenceStore.putString(BaseApplication.appContext, "TAOERSHOU_JSON", "");
         android.os.Process.killProcess(android.os.Process.myPid());
     }

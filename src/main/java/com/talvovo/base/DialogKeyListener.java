@@ -6,14 +6,14 @@ import android.view.KeyEvent;
 class DialogKeyListener implements DialogInterface.OnKeyListener {
     final BaseActivity activity ;
 
-    DialogKeyListener(BaseActivity paramBaseActivity) {
-        this.activity = paramBaseActivity;
+    DialogKeyListener(BaseActivity activity) {
+        this.activity = activity;
     }
 
-    public boolean onKey(DialogInterface paramDialogInterface, int paramInt,
-            KeyEvent paramKeyEvent) {
-        if (paramInt == KeyEvent.KEYCODE_BACK
-                && paramKeyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+    public boolean onKey(DialogInterface dialog, int keyCode,
+            KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK
+                && event.getAction() == KeyEvent.ACTION_DOWN) {
             this.activity.dismissLoadingDialog();
             return false;
         }

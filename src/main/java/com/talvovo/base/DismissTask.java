@@ -7,8 +7,8 @@ class DismissTask implements Runnable {
     final BaseActivity activity  ;
     private Message message;
 
-    DismissTask(BaseActivity paramBaseActivity) {
-        this.activity = paramBaseActivity;
+    DismissTask(BaseActivity activity) {
+        this.activity = activity;
     }
 
     public void run() {

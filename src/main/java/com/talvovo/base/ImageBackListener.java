@@ -5,11 +5,11 @@ import android.view.View;
 class ImageBackListener implements View.OnClickListener {
     final BaseActivity activity ;
 
-    ImageBackListener(BaseActivity paramBaseActivity) {
-        this.activity = paramBaseActivity;
+    ImageBackListener(BaseActivity activity) {
+        this.activity = activity;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         this.activity.onBackPressed();
     }
 }

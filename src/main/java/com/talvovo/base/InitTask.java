@@ -6,8 +6,8 @@ class InitTask implements Runnable {
     private Message message;
     final BaseActivity activity ;
 
-    InitTask(BaseActivity paramBaseActivity) {
-        this.activity = paramBaseActivity;
+    InitTask(BaseActivity activity) {
+        this.activity = activity;
     }
 
     public void run() {

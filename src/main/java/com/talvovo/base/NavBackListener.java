@@ -5,11 +5,11 @@ import android.view.View;
 class NavBackListener implements View.OnClickListener {
     final BaseActivity activity ;
 
-    NavBackListener(BaseActivity paramBaseActivity) {
-        this.activity = paramBaseActivity;
+    NavBackListener(BaseActivity activity) {
+        this.activity = activity;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         this.activity.onBackPressed();
     }
 }

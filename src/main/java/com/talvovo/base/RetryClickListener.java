@@ -7,11 +7,11 @@ import android.view.ViewParent;
 class RetryClickListener implements View.OnClickListener {
     final BaseActivity activity  ;
 
-    RetryClickListener(BaseActivity paramBaseActivity) {
-        this.activity = paramBaseActivity;
+    RetryClickListener(BaseActivity activity) {
+        this.activity = activity;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View view) {
           ViewParent localViewParent = BaseActivity.getErrorView().getParent();
           if ((localViewParent != null) && ((localViewParent instanceof ViewGroup))) {
               ViewGroup localViewGroup = (ViewGroup) localViewParent;

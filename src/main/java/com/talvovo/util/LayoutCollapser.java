@@ -9,13 +9,13 @@ import com.nineoldandroids.animation.ValueAnimator;
 public class LayoutCollapser {
     static LinearLayout collapsingView;
 
-    private static int measureHeight(LinearLayout paramLinearLayout) {
-        int measuredWidth = paramLinearLayout.getMeasuredWidth();
-        paramLinearLayout.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        paramLinearLayout.measure(
+    private static int measureHeight(LinearLayout layout) {
+        int measuredWidth = layout.getMeasuredWidth();
+        layout.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        layout.measure(
                 View.MeasureSpec.makeMeasureSpec(measuredWidth, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(200000, View.MeasureSpec.AT_MOST));
-        return paramLinearLayout.getMeasuredHeight();
+        return layout.getMeasuredHeight();
     }
 
     public static boolean toggleCollapse(final LinearLayout args, boolean collapse) {

@@ -24,11 +24,11 @@ public class RequestSigner {
     private static String signPassword;
     public static String lastSign;
 
-    public static String signUrl(Context paramContext, HashMap<String, String> params, String path, boolean addSign) {
+    public static String signUrl(Context context, HashMap<String, String> params, String path, boolean addSign) {
         String url = path;
         String[] arrayOfString = new String[params.size()];
-        if (0L == PreferenceStore.getLong(paramContext, "GET_KEY_TIME_YEAR"))
-            fetchSignPassword(paramContext);
+        if (0L == PreferenceStore.getLong(context, "GET_KEY_TIME_YEAR"))
+            fetchSignPassword(context);
 
         int i = 0;
         for (String str : params.keySet()) {
@@ -76,12 +76,12 @@ public class RequestSigner {
                 long tempYear = time.year;
                 long tempMonth = time.month;
                 long tempDay = time.monthDay;
-                if (!((tempDay == PreferenceStore.getLong(paramContext, "GET_KEY_TIME_DAY")) && (tempMonth == PreferenceStore.getLong(paramContext, "GET_KEY_TIME_MONTH")) && (tempYear == PreferenceStore.getLong(paramContext, "GET_KEY_TIME_YEAR")))) {
-                    fetchSignPassword(paramContext);
-                    String temp = signBuffer + PreferenceStore.getString(paramContext, "IHUIGO_APP_KEY");
+                if (!((tempDay == PreferenceStore.getLong(context, "GET_KEY_TIME_DAY")) && (tempMonth == PreferenceStore.getLong(context, "GET_KEY_TIME_MONTH")) && (tempYear == PreferenceStore.getLong(context, "GET_KEY_TIME_YEAR")))) {
+                    fetchSignPassword(context);
+                    String temp = signBuffer + PreferenceStore.getString(context, "IHUIGO_APP_KEY");
                     signBuffer = temp;
                 } else {
-                    String temp = signBuffer + PreferenceStore.getString(paramContext, "IHUIGO_APP_KEY");
+                    String temp = signBuffer + PreferenceStore.getString(context, "IHUIGO_APP_KEY");
                     signBuffer = temp;
                 }
             }
@@ -98,8 +98,8 @@ public class RequestSigner {
         return url;
     }
 
-    public static void fetchSignPassword(Context paramContext) {
-        appContext = paramContext;
+    public static void fetchSignPassword(Context context) {
+        appContext = context;
         new HttpUtils().send(HttpRequest.HttpMethod.GET,
                 "https://www.shop.example/app/members/get_sign_password.html",
                 new SignKeyCallback());
