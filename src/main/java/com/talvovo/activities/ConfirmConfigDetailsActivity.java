@@ -123,7 +123,7 @@ public class ConfirmConfigDetailsActivity extends BaseActivity implements
 			PreferenceStore.putString(this, "app_key", "");
 		}
 		params.put("app_key", PreferenceStore.getString(this, "app_key"));
-		memberInfoUrl = RequestSigner.signUrl(this, params, "http://www.shop.example/app/member/member_info/index.html", true);
+		memberInfoUrl = RequestSigner.signUrl(this, params, "https://www.shop.example/app/member/member_info/index.html", true);
 		
 		Gson gson = new Gson();
 		resultBean = gson.fromJson(currentResponse, ResultBean.class);
@@ -238,7 +238,7 @@ public class ConfirmConfigDetailsActivity extends BaseActivity implements
 		minMaxParams.put("desc_ids", descIds);
 		minMaxParams.put("pj_ids", pjIds);
 		minMaxPriceUrl = RequestSigner.signUrl(this, minMaxParams,
-				"http://www.shop.example/app/goods/get_goods_min_max_price.html",true);
+				"https://www.shop.example/app/goods/get_goods_min_max_price.html",true);
 		fetchMinMaxPrice();
 		
 		

@@ -202,7 +202,7 @@ public class JiShouActivity extends BaseActivity implements View.OnClickListener
 		params.clear();
 		params.put("app_key", PreferenceStore.getString(this, "app_key"));
 		String uri = RequestSigner.signUrl(this, params,
-				"http://www.shop.example/app/member/member_info/index.html", true);
+				"https://www.shop.example/app/member/member_info/index.html", true);
 		LogUtils.log("会员中心的地址", uri);
 		requestUrl(uri);
 	}
@@ -244,7 +244,7 @@ public class JiShouActivity extends BaseActivity implements View.OnClickListener
 		params.put("address_id", addressId);
 		params.put("app_key", appKey);
 		RequestSigner.signUrl(this, params,
-				"http://www.shop.example/app/member/assess/consign_sub.html", false);
+				"https://www.shop.example/app/member/assess/consign_sub.html", false);
 		params.put("sign", RequestSigner.lastSign);
 
 		requestParams = new RequestParams();
@@ -258,7 +258,7 @@ public class JiShouActivity extends BaseActivity implements View.OnClickListener
 		LogUtils.log("sign", RequestSigner.lastSign);
 
 		httpUtils.send(HttpMethod.POST,
-				"http://www.shop.example/app/member/assess/consign_sub.html", requestParams,
+				"https://www.shop.example/app/member/assess/consign_sub.html", requestParams,
 				new JiShouSubmitCallback(this));
 	}
 
@@ -403,7 +403,7 @@ public class JiShouActivity extends BaseActivity implements View.OnClickListener
 		appKey = PreferenceStore.getString(this, "app_key");
 		params.put("app_key", appKey);
 		orderConfUrl = RequestSigner.signUrl(this, params,
-				"http://www.shop.example/app/member/assess/order_conf.html", true);
+				"https://www.shop.example/app/member/assess/order_conf.html", true);
 		LogUtils.log("寄售地址", orderConfUrl);
 		loggedIn = true;
 

@@ -193,7 +193,7 @@ public class ManagerAddressActivity extends BaseActivity implements
 				.signUrl(
 						this,
 						params,
-						"http://www.shop.example/app/member/member_address/del_address.html",
+						"https://www.shop.example/app/member/member_address/del_address.html",
 						true);
 		LogUtils.log("\u5220\u9664\u5730\u5740\uff01\uff01\uff01\uff01\uff01\uff01\uff01\uff01\uff01", requestUrl);
 		loadAddressList();
@@ -226,7 +226,7 @@ public class ManagerAddressActivity extends BaseActivity implements
 				.signUrl(
 						this,
 						params,
-						"http://www.shop.example/app/member/member_address/get_address_list.html",
+						"https://www.shop.example/app/member/member_address/get_address_list.html",
 						true);
 		LogUtils.log("\u4f1a\u5458\u5730\u5740url\uff01\uff01\uff01\uff01\uff01\uff01\uff01\uff01\uff01\uff01\uff01\uff01\uff01\uff01\uff01\uff01\uff01\uff01\uff01", requestUrl);
 		addButton.setOnClickListener(this);

@@ -387,7 +387,7 @@ public class OrderListAdapter extends BaseAdapter{
 		activity.params.put("currentpage", String.valueOf(page));
 		activity.params.put("app_key", PreferenceStore.getString(activity, "app_key"));
 		// Here the returned url is used for the GET request.
-		String url=RequestSigner.signUrl(activity, activity.params, "http://www.shop.example/app/member/consign/bidding_ajax.html",true);
+		String url=RequestSigner.signUrl(activity, activity.params, "https://www.shop.example/app/member/consign/bidding_ajax.html",true);
 	
 		activity.httpUtils.send(HttpMethod.GET, url, new PriceRefreshCallback(this,position,page));
 	}

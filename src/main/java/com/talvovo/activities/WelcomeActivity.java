@@ -96,7 +96,7 @@ public class WelcomeActivity extends MyBaseActivity implements
 		params.put("version_code", versionCode + "");
 		requestUrl = RequestSigner
 				.signUrl(this, params,
-						"http://www.shop.example/app/public_main/get_app_version.html",
+						"https://www.shop.example/app/public_main/get_app_version.html",
 						true);
 		LogUtils.b("url", requestUrl);
 		

@@ -130,7 +130,7 @@ public class TaoOrderListAdapter extends BaseAdapter {
 		// The body below must carry the same magid, g_name and app_key values that were signed
 		// here. The sign is read only after this call, so keep that order.
 		requestUrl = RequestSigner.signUrl(context, params,
-				"http://www.shop.example/app/member/seller/sub_confirmation.html", false);
+				"https://www.shop.example/app/member/seller/sub_confirmation.html", false);
 
 		requestParams = new RequestParams();
 		requestParams.addBodyParameter("magid",

@@ -402,25 +402,25 @@ public class ApplyTuiHuoTuiKuanActivity extends MyBaseActivity implements
 			if (firstTime) {
 				
 				if (isJs) {
-					submitUrl = "http://www.shop.example/app/member/consign_jing_order_buyer_action/complaint.html";
+					submitUrl = "https://www.shop.example/app/member/consign_jing_order_buyer_action/complaint.html";
 				}
 				else if ("1".equals(jiaoyiMethod)) {
 
 					if ("1".equals(deal)) {
 						// 卖家 签约会员
-						submitUrl = "http://www.shop.example/app/member/orders_solder_authenticate_action/complaint.html";
+						submitUrl = "https://www.shop.example/app/member/orders_solder_authenticate_action/complaint.html";
 					} else if ("2".equals(deal)) {
 						// 买家 签约会员
-						submitUrl = "http://www.shop.example/app/member/orders_buyer_authenticate_action/complaint.html";
+						submitUrl = "https://www.shop.example/app/member/orders_buyer_authenticate_action/complaint.html";
 					}
 
 				} else {
 					if ("1".equals(deal)) {
 						// 卖家 支付宝交易
-						submitUrl = "http://www.shop.example/app/member/orders_solder_alipay_action/complaint.html";
+						submitUrl = "https://www.shop.example/app/member/orders_solder_alipay_action/complaint.html";
 					} else if ("2".equals(deal)) {
 						// 买家 支付宝交易
-						submitUrl = "http://www.shop.example/app/member/orders_buyer_alipay_action/complaint.html";
+						submitUrl = "https://www.shop.example/app/member/orders_buyer_alipay_action/complaint.html";
 					}
 
 				}
@@ -466,26 +466,26 @@ public class ApplyTuiHuoTuiKuanActivity extends MyBaseActivity implements
 					if ("1".equals(deal)) {
 						// 卖家 签约会员
 						if (isJs) {
-							submitUrl = "http://www.shop.example/app/member/consign_jing_order_solder_action/review_apply.html";
+							submitUrl = "https://www.shop.example/app/member/consign_jing_order_solder_action/review_apply.html";
 						} else {
-							submitUrl = "http://www.shop.example/app/member/orders_solder_authenticate_action/review_apply.html";
+							submitUrl = "https://www.shop.example/app/member/orders_solder_authenticate_action/review_apply.html";
 						}
 					} else if ("2".equals(deal)) {
 						// 买家 签约会员
-						submitUrl = "http://www.shop.example/app/member/orders_buyer_authenticate_action/review_apply.html";
+						submitUrl = "https://www.shop.example/app/member/orders_buyer_authenticate_action/review_apply.html";
 					}
 
 				} else {
 					if ("1".equals(deal)) {
 						// 卖家 支付宝交易
 						if (isJs) {
-							submitUrl = "http://www.shop.example/app/member/consign_jing_order_solder_action/review_apply.html";
+							submitUrl = "https://www.shop.example/app/member/consign_jing_order_solder_action/review_apply.html";
 						} else {
-							submitUrl = "http://www.shop.example/app/member/orders_solder_alipay_action/review_apply.html";
+							submitUrl = "https://www.shop.example/app/member/orders_solder_alipay_action/review_apply.html";
 						}
 					} else if ("2".equals(deal)) {
 						// 买家 支付宝交易
-						submitUrl = "http://www.shop.example/app/member/orders_buyer_alipay_action/review_apply.html";
+						submitUrl = "https://www.shop.example/app/member/orders_buyer_alipay_action/review_apply.html";
 					}
 				}
 

@@ -71,7 +71,7 @@ public class ChangeBankCardActivity extends MyBaseActivity implements
 		params.clear();
 		params.put("app_key", appKey);
 		queryUrl = RequestSigner.signUrl(this, params,
-				"http://www.shop.example/app/member/member_bank/show_bank_info.html", true);
+				"https://www.shop.example/app/member/member_bank/show_bank_info.html", true);
 
 		LogUtils.debug("银行卡信息列表", queryUrl);
 
@@ -203,7 +203,7 @@ public class ChangeBankCardActivity extends MyBaseActivity implements
 					params.put("app_key", appKey);
 
 					requestUrl = RequestSigner.signUrl(this, params,
-							"http://www.shop.example/app/member/member_bank/mod_bank_info.html", false);
+							"https://www.shop.example/app/member/member_bank/mod_bank_info.html", false);
 
 					LogUtils.debug("~~~~~~~~~~~~~~~~~~~~~~", "~~~~~~~~~~~~~~~~~~~~~");
 					LogUtils.debug("id", bankCardId);

@@ -649,14 +649,14 @@ public class CurrentStateTaoershouActivity extends BaseActivity implements
 
 	private void buildActionUrl(String action) {
 		if ("1".equals(jiaoyiMethod)) {
-			actionUrl = "http://www.shop.example/app/member/orders_buyer_authenticate_action/" + action + ".html";
+			actionUrl = "https://www.shop.example/app/member/orders_buyer_authenticate_action/" + action + ".html";
 		} else {
-			actionUrl = "http://www.shop.example/app/member/orders_buyer_alipay_action/" + action + ".html";
+			actionUrl = "https://www.shop.example/app/member/orders_buyer_alipay_action/" + action + ".html";
 		}
 		if ("1".equals(jiaoyiMethod) && 24 == orderState.intValue()) {
-			actionUrl = "http://www.shop.example/app/member/orders_solder_authenticate_action/get_tui_goods.html";
+			actionUrl = "https://www.shop.example/app/member/orders_solder_authenticate_action/get_tui_goods.html";
 		} else if ("2".equals(jiaoyiMethod) && 24 == orderState.intValue()) {
-			actionUrl = "http://www.shop.example/app/member/orders_solder_alipay_action/get_tui_goods.html";
+			actionUrl = "https://www.shop.example/app/member/orders_solder_alipay_action/get_tui_goods.html";
 			LogUtils.d("\u8fdb\u6765\u4e86\uff01\uff01\uff01\uff01\uff01\uff01\uff01\uff01\uff01", actionUrl);
 			LogUtils.d("\u8fdb\u6765\u4e86\uff01\uff01\uff01\uff01\uff01\uff01\uff01\uff01\uff01", action);
 		}
@@ -685,14 +685,14 @@ public class CurrentStateTaoershouActivity extends BaseActivity implements
 			requestUrl = RequestSigner.signUrl(this, params, stateUrl, true);
 		} else if ("2".equals(jiaoyiMethod) && "2".equals(dealType)) {
 			requestUrl = RequestSigner.signUrl(this, params,
-					"http://www.shop.example/app/member/orders_buyer_alipay.html", true);
+					"https://www.shop.example/app/member/orders_buyer_alipay.html", true);
 		}
 		if ("1".equals(jiaoyiMethod) && "1".equals(dealType)) {
 			requestUrl = RequestSigner.signUrl(this, params,
-					"http://www.shop.example/app/member/orders_solder_authenticate.html", true);
+					"https://www.shop.example/app/member/orders_solder_authenticate.html", true);
 		} else if ("2".equals(jiaoyiMethod) && "1".equals(dealType)) {
 			requestUrl = RequestSigner.signUrl(this, params,
-					"http://www.shop.example/app/member/orders_solder_alipay.html", true);
+					"https://www.shop.example/app/member/orders_solder_alipay.html", true);
 		}
 		try {
 			app_key = PreferenceStore.getString(this, "app_key");
@@ -1513,9 +1513,9 @@ public class CurrentStateTaoershouActivity extends BaseActivity implements
 	 */
 	final void agreePrice() {
 		if ("1".equals(dealType)) {
-			post_url = "http://www.shop.example/app/member/orders_solder_authenticate_action/quality_situation.html";
+			post_url = "https://www.shop.example/app/member/orders_solder_authenticate_action/quality_situation.html";
 		} else if ("2".equals(dealType)) {
-			post_url = "http://www.shop.example/app/member/orders_buyer_authenticate_action/quality_situation.html";
+			post_url = "https://www.shop.example/app/member/orders_buyer_authenticate_action/quality_situation.html";
 		}
 		LogUtils.d("!!!!!!!!!!!!!!",
 				"\u53ca\u660e\u5e74\u4e86\u623f\u4ef7\u90fd\u8bf4\u4e86\u798f\u5efa\u7701\u7684\u65c5\u5ba2\u5c06\u53d1\u751f\u7b2c\u516d\u8bfe\u98de");
@@ -1539,9 +1539,9 @@ public class CurrentStateTaoershouActivity extends BaseActivity implements
 	 */
 	final void rejectPrice() {
 		if ("1".equals(dealType)) {
-			post_url = "http://www.shop.example/app/member/orders_solder_authenticate_action/quality_situation.html";
+			post_url = "https://www.shop.example/app/member/orders_solder_authenticate_action/quality_situation.html";
 		} else if ("2".equals(dealType)) {
-			post_url = "http://www.shop.example/app/member/orders_buyer_authenticate_action/quality_situation.html";
+			post_url = "https://www.shop.example/app/member/orders_buyer_authenticate_action/quality_situation.html";
 		}
 		fillParams();
 		params.put("type", "unagress");
@@ -1561,9 +1561,9 @@ public class CurrentStateTaoershouActivity extends BaseActivity implements
 		showLoadingDialog9();
 		fillParams();
 		if ("1".equals(jiaoyiMethod)) {
-			post_url = "http://www.shop.example/app/member/orders_buyer_authenticate_action/do_drawback.html";
+			post_url = "https://www.shop.example/app/member/orders_buyer_authenticate_action/do_drawback.html";
 		} else {
-			post_url = "http://www.shop.example/app/member/orders_buyer_alipay_action/do_drawback.html";
+			post_url = "https://www.shop.example/app/member/orders_buyer_alipay_action/do_drawback.html";
 		}
 		requestUrl = RequestSigner.signUrl(this, params, post_url, false);
 		fillRequestParams();
@@ -1581,14 +1581,14 @@ public class CurrentStateTaoershouActivity extends BaseActivity implements
 		params.put("do", "6");
 		if ("1".equals(jiaoyiMethod)) {
 			if ("1".equals(dealType)) {
-				post_url = "http://www.shop.example/app/member/orders_solder_authenticate_action/review_apply.html";
+				post_url = "https://www.shop.example/app/member/orders_solder_authenticate_action/review_apply.html";
 			} else if ("2".equals(dealType)) {
-				post_url = "http://www.shop.example/app/member/orders_buyer_authenticate_action/review_apply.html";
+				post_url = "https://www.shop.example/app/member/orders_buyer_authenticate_action/review_apply.html";
 			}
 		} else if ("1".equals(dealType)) {
-			post_url = "http://www.shop.example/app/member/orders_solder_alipay_action/review_apply.html";
+			post_url = "https://www.shop.example/app/member/orders_solder_alipay_action/review_apply.html";
 		} else if ("2".equals(dealType)) {
-			post_url = "http://www.shop.example/app/member/orders_buyer_alipay_action/review_apply.html";
+			post_url = "https://www.shop.example/app/member/orders_buyer_alipay_action/review_apply.html";
 		}
 		RequestSigner.signUrl(this, params, post_url, false);
 		fillRequestParams();
@@ -1881,11 +1881,11 @@ public class CurrentStateTaoershouActivity extends BaseActivity implements
 				}
 				if ("1".equals(jiaoyiMethod)) {
 					complaintUrl = RequestSigner.signUrl(this, params,
-							"http://www.shop.example/app/member/orders_buyer_authenticate.html",
+							"https://www.shop.example/app/member/orders_buyer_authenticate.html",
 							true);
 				} else {
 					complaintUrl = RequestSigner.signUrl(this, params,
-							"http://www.shop.example/app/member/orders_buyer_alipay.html",
+							"https://www.shop.example/app/member/orders_buyer_alipay.html",
 							true);
 				}
 				intent.putExtra("URL", complaintUrl);
@@ -1962,14 +1962,14 @@ public class CurrentStateTaoershouActivity extends BaseActivity implements
 			LogUtils.d("t_key", orderData.t_key);
 			if ("1".equals(jiaoyiMethod)) {
 				if ("1".equals(dealType)) {
-					post_url = "http://www.shop.example/app/member/orders_solder_authenticate_action/review_apply.html";
+					post_url = "https://www.shop.example/app/member/orders_solder_authenticate_action/review_apply.html";
 				} else if ("2".equals(dealType)) {
-					post_url = "http://www.shop.example/app/member/orders_buyer_authenticate_action/review_apply.html";
+					post_url = "https://www.shop.example/app/member/orders_buyer_authenticate_action/review_apply.html";
 				}
 			} else if ("1".equals(dealType)) {
-				post_url = "http://www.shop.example/app/member/orders_solder_alipay_action/review_apply.html";
+				post_url = "https://www.shop.example/app/member/orders_solder_alipay_action/review_apply.html";
 			} else if ("2".equals(dealType)) {
-				post_url = "http://www.shop.example/app/member/orders_buyer_alipay_action/review_apply.html";
+				post_url = "https://www.shop.example/app/member/orders_buyer_alipay_action/review_apply.html";
 			}
 			RequestSigner.signUrl(this, params, post_url, false);
 			fillRequestParams();
@@ -2023,13 +2023,13 @@ public class CurrentStateTaoershouActivity extends BaseActivity implements
 			fillParams();
 			params.put("txt", complaintEdit.getText().toString());
 			if ("1".equals(jiaoyiMethod) && "2".equals(dealType)) {
-				post_url = "http://www.shop.example/app/member/orders_buyer_authenticate_action/opinion.html";
+				post_url = "https://www.shop.example/app/member/orders_buyer_authenticate_action/opinion.html";
 			} else if ("2".equals(jiaoyiMethod) && "2".equals(dealType)) {
-				post_url = "http://www.shop.example/app/member/orders_buyer_alipay_action/opinion.html";
+				post_url = "https://www.shop.example/app/member/orders_buyer_alipay_action/opinion.html";
 			} else if ("2".equals(jiaoyiMethod) && "1".equals(dealType)) {
-				post_url = "http://www.shop.example/app/member/orders_solder_alipay_action/opinion.html";
+				post_url = "https://www.shop.example/app/member/orders_solder_alipay_action/opinion.html";
 			} else if ("1".equals(jiaoyiMethod) && "1".equals(dealType)) {
-				post_url = "http://www.shop.example/app/member/orders_solder_authenticate_action/opinion.html";
+				post_url = "https://www.shop.example/app/member/orders_solder_authenticate_action/opinion.html";
 			}
 			requestUrl = RequestSigner.signUrl(this, params, post_url, false);
 			fillRequestParams();
@@ -2050,13 +2050,13 @@ public class CurrentStateTaoershouActivity extends BaseActivity implements
 			params.put("deal", dealType);
 			params.put("app_key", PreferenceStore.getString(this, "app_key"));
 			if ("1".equals(jiaoyiMethod) && "2".equals(dealType)) {
-				post_url = "http://www.shop.example/app/member/orders_buyer_authenticate_action/review.html";
+				post_url = "https://www.shop.example/app/member/orders_buyer_authenticate_action/review.html";
 			} else if ("2".equals(jiaoyiMethod) && "2".equals(dealType)) {
-				post_url = "http://www.shop.example/app/member/orders_buyer_alipay_action/review.html";
+				post_url = "https://www.shop.example/app/member/orders_buyer_alipay_action/review.html";
 			} else if ("1".equals(jiaoyiMethod) && "1".equals(dealType)) {
-				post_url = "http://www.shop.example/app/member/orders_solder_authenticate_action/review.html";
+				post_url = "https://www.shop.example/app/member/orders_solder_authenticate_action/review.html";
 			} else if ("2".equals(jiaoyiMethod) && "1".equals(dealType)) {
-				post_url = "http://www.shop.example/app/member/orders_solder_alipay_action/review.html";
+				post_url = "https://www.shop.example/app/member/orders_solder_alipay_action/review.html";
 			}
 			requestUrl = RequestSigner.signUrl(this, params, post_url, false);
 			LogUtils.d("\u8bc4\u8bba!!!!!!", requestUrl);
@@ -2104,14 +2104,14 @@ public class CurrentStateTaoershouActivity extends BaseActivity implements
 			fillParams();
 			params.put("address", selectedAddressId);
 			if ("1".equals(jiaoyiMethod)) {
-				post_url = "http://www.shop.example/app/member/orders_solder_authenticate_action/add_tui_address.html";
+				post_url = "https://www.shop.example/app/member/orders_solder_authenticate_action/add_tui_address.html";
 			} else {
-				post_url = "http://www.shop.example/app/member/orders_solder_alipay_action/add_tui_address.html";
+				post_url = "https://www.shop.example/app/member/orders_solder_alipay_action/add_tui_address.html";
 			}
 			if ("1".equals(jiaoyiMethod) && 14 == orderState.intValue()) {
-				post_url = "http://www.shop.example/app/member/orders_solder_authenticate_action/goods_back_direction.html";
+				post_url = "https://www.shop.example/app/member/orders_solder_authenticate_action/goods_back_direction.html";
 			} else if ("2".equals(jiaoyiMethod) && 14 == orderState.intValue()) {
-				post_url = "http://www.shop.example/app/member/orders_solder_alipay_action/goods_back_direction.html";
+				post_url = "https://www.shop.example/app/member/orders_solder_alipay_action/goods_back_direction.html";
 			}
 			RequestSigner.signUrl(this, params, post_url, false);
 			fillRequestParams();
@@ -2123,9 +2123,9 @@ public class CurrentStateTaoershouActivity extends BaseActivity implements
 			// 同意取消交易
 			showLoadingDialog9();
 			if ("1".equals(jiaoyiMethod)) {
-				post_url = "http://www.shop.example/app/member/orders_solder_authenticate_action/agree_stop_do.html";
+				post_url = "https://www.shop.example/app/member/orders_solder_authenticate_action/agree_stop_do.html";
 			} else if ("2".equals(jiaoyiMethod)) {
-				post_url = "http://www.shop.example/app/member/orders_solder_alipay_action/agree_stop_do.html";
+				post_url = "https://www.shop.example/app/member/orders_solder_alipay_action/agree_stop_do.html";
 			}
 			fillParams();
 			RequestSigner.signUrl(this, params, post_url, false);
@@ -2163,30 +2163,30 @@ public class CurrentStateTaoershouActivity extends BaseActivity implements
 			}
 			showLoadingDialog9();
 			if (orderState.intValue() == 29) {
-				post_url = "http://www.shop.example/app/member/consign_jing_order_buyer_action/send_tuihuo.html";
+				post_url = "https://www.shop.example/app/member/consign_jing_order_buyer_action/send_tuihuo.html";
 			} else {
 				if ("1".equals(jiaoyiMethod) && "1".equals(dealType)) {
-					post_url = "http://www.shop.example/app/member/orders_solder_authenticate_action/send_goods.html";
+					post_url = "https://www.shop.example/app/member/orders_solder_authenticate_action/send_goods.html";
 				} else if ("2".equals(jiaoyiMethod) && "1".equals(dealType)) {
-					post_url = "http://www.shop.example/app/member/orders_solder_alipay_action/send_goods.html";
+					post_url = "https://www.shop.example/app/member/orders_solder_alipay_action/send_goods.html";
 				} else if ("1".equals(jiaoyiMethod) && "2".equals(dealType)) {
-					post_url = "http://www.shop.example/app/member/orders_buyer_authenticate_action/send_goods.html";
+					post_url = "https://www.shop.example/app/member/orders_buyer_authenticate_action/send_goods.html";
 				} else if ("2".equals(jiaoyiMethod) && "2".equals(dealType)) {
-					post_url = "http://www.shop.example/app/member/orders_buyer_alipay_action/send_goods.html";
+					post_url = "https://www.shop.example/app/member/orders_buyer_alipay_action/send_goods.html";
 				}
 
 				if ("1".equals(jiaoyiMethod) && "1".equals(dealType)
 						&& 20 == orderState.intValue()) {
-					post_url = "http://www.shop.example/app/member/orders_solder_authenticate_action/send_tuihuo.html";
+					post_url = "https://www.shop.example/app/member/orders_solder_authenticate_action/send_tuihuo.html";
 				} else if ("2".equals(jiaoyiMethod) && "1".equals(dealType)
 						&& 19 == orderState.intValue()) {
-					post_url = "http://www.shop.example/app/member/orders_solder_alipay_action/send_tuihuo.html";
+					post_url = "https://www.shop.example/app/member/orders_solder_alipay_action/send_tuihuo.html";
 				} else if ("1".equals(jiaoyiMethod) && "2".equals(dealType)
 						&& 20 == orderState.intValue()) {
-					post_url = "http://www.shop.example/app/member/orders_buyer_authenticate_action/send_tuihuo.html";
+					post_url = "https://www.shop.example/app/member/orders_buyer_authenticate_action/send_tuihuo.html";
 				} else if ("2".equals(jiaoyiMethod) && "2".equals(dealType)
 						&& 19 == orderState.intValue()) {
-					post_url = "http://www.shop.example/app/member/orders_buyer_alipay_action/send_tuihuo.html";
+					post_url = "https://www.shop.example/app/member/orders_buyer_alipay_action/send_tuihuo.html";
 				}
 			}
 			fillParams();
@@ -2205,9 +2205,9 @@ public class CurrentStateTaoershouActivity extends BaseActivity implements
 			showLoadingDialog9();
 			fillParams();
 			if ("1".equals(jiaoyiMethod)) {
-				post_url = "http://www.shop.example/app/member/orders_buyer_authenticate_action/tip_solder_send_goods.html";
+				post_url = "https://www.shop.example/app/member/orders_buyer_authenticate_action/tip_solder_send_goods.html";
 			} else {
-				post_url = "http://www.shop.example/app/member/orders_buyer_alipay_action/tip_solder_send_goods.html";
+				post_url = "https://www.shop.example/app/member/orders_buyer_alipay_action/tip_solder_send_goods.html";
 			}
 			requestUrl = RequestSigner.signUrl(this, params, post_url, false);
 			LogUtils.d("\u63d0\u9192\u53d1\u8d27", requestUrl);

@@ -65,7 +65,7 @@ public class ForgotPassWordActivity extends MyBaseActivity implements
     	
     	paramMap.clear();
     	paramMap.put("tel",phone);
-    	String requestUrl=RequestSigner.signUrl(this, paramMap, "http://www.shop.example/app/members/create_find_login_pwd_code.html", false);
+    	String requestUrl=RequestSigner.signUrl(this, paramMap, "https://www.shop.example/app/members/create_find_login_pwd_code.html", false);
     	LogUtils.debug("验证码的地址",requestUrl);
     	
     	requestParams=new RequestParams();
@@ -109,7 +109,7 @@ public class ForgotPassWordActivity extends MyBaseActivity implements
 	    	paramMap.put("code",code);
 	    	paramMap.put("new_pwd",password);
 	    	paramMap.put("re_pwd",repeatPassword);
-	    	String requestUrl=RequestSigner.signUrl(this, paramMap, "http://www.shop.example/app/members/find_pwd_action.html", false);
+	    	String requestUrl=RequestSigner.signUrl(this, paramMap, "https://www.shop.example/app/members/find_pwd_action.html", false);
 	    	LogUtils.debug("提交的地址",requestUrl);
 	    	requestParams=new RequestParams();
 	    	requestParams.addBodyParameter("tel",phone);

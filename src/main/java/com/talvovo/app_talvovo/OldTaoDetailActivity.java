@@ -257,7 +257,7 @@ public class OldTaoDetailActivity extends BaseActivity
     this.signParams.put("mgid", this.goodsId);
     if (!TextUtils.isEmpty(this.appKey))
       this.signParams.put("app_key", this.appKey);
-    this.requestUrl = RequestSigner.signUrl(this, this.signParams, "http://www.auction-shop.example/app/member_goods/get_member_goods_info.html", true);
+    this.requestUrl = RequestSigner.signUrl(this, this.signParams, "https://www.auction-shop.example/app/member_goods/get_member_goods_info.html", true);
     LogUtils.d("\u5546\u54c1\u8be6\u60c5", this.requestUrl);
     this.httpUtils.configCurrentHttpCacheExpiry(0L);
     this.httpUtils.send(HttpRequest.HttpMethod.GET, this.requestUrl, new TaoDetailCallback(this));
@@ -461,7 +461,7 @@ public class OldTaoDetailActivity extends BaseActivity
     HashMap<String, String> params = new HashMap<>();
     params.clear();
     params.put("app_key", PreferenceStore.getString(this, "app_key"));
-    this.memberCenterUrl = RequestSigner.signUrl(this, params, "http://www.auction-shop.example/app/member/member_info/index.html", true);
+    this.memberCenterUrl = RequestSigner.signUrl(this, params, "https://www.auction-shop.example/app/member/member_info/index.html", true);
     LogUtils.d("\u4f1a\u5458\u4e2d\u5fc3\u7684\u5730\u5740", this.memberCenterUrl);
     requestMemberInfo(this.memberCenterUrl);
   }
@@ -478,7 +478,7 @@ public class OldTaoDetailActivity extends BaseActivity
     requestParams.addBodyParameter("mgid", this.goodsId);
     requestParams.addBodyParameter("new_price", this.priceText.getText().toString());
     requestParams.addBodyParameter("app_key", this.appKey);
-    String url = RequestSigner.signUrl(this, params, "http://www.auction-shop.example/app/member/member_goods_aprice/jing_aprice.html", false);
+    String url = RequestSigner.signUrl(this, params, "https://www.auction-shop.example/app/member/member_goods_aprice/jing_aprice.html", false);
     requestParams.addBodyParameter("sign", RequestSigner.lastSign);
     this.httpUtils.send(HttpRequest.HttpMethod.POST, url, requestParams, new BidCallback(this));
   }
@@ -493,7 +493,7 @@ public class OldTaoDetailActivity extends BaseActivity
     this.formParams = new HashMap<>();
     this.formParams.put("crowd_name", this.crowdName);
     this.formParams.put("app_key", this.appKey);
-    String url = RequestSigner.signUrl(this, this.formParams, "http://www.auction-shop.example/app/member/chat/check_create.html", false);
+    String url = RequestSigner.signUrl(this, this.formParams, "https://www.auction-shop.example/app/member/chat/check_create.html", false);
     RequestParams requestParams = new RequestParams();
     requestParams.addBodyParameter("crowd_name", this.crowdName);
     requestParams.addBodyParameter("app_key", this.appKey);
@@ -515,7 +515,7 @@ public class OldTaoDetailActivity extends BaseActivity
     this.formParams.put("crowd_id", this.groupId);
     this.formParams.put("need_create", this.checkGroup.data.need_create);
     // Called for the sign it leaves in RequestSigner.lastSign
-    RequestSigner.signUrl(this, this.formParams, "http://www.auction-shop.example/app/member/chat/init_hx.html", false);
+    RequestSigner.signUrl(this, this.formParams, "https://www.auction-shop.example/app/member/chat/init_hx.html", false);
     RequestParams requestParams = new RequestParams();
     requestParams.addBodyParameter("app_key", this.appKey);
     requestParams.addBodyParameter("mgid", this.detail.data.member_goods_info.get(0).id);
@@ -525,7 +525,7 @@ public class OldTaoDetailActivity extends BaseActivity
     requestParams.addBodyParameter("crowd_id", this.groupId);
     requestParams.addBodyParameter("need_create", this.checkGroup.data.need_create);
     requestParams.addBodyParameter("sign", RequestSigner.lastSign);
-    LogUtils.d("\u73af\u4fe1\u521d\u59cb\u5730\u5740", "http://www.auction-shop.example/app/member/chat/init_hx.html");
+    LogUtils.d("\u73af\u4fe1\u521d\u59cb\u5730\u5740", "https://www.auction-shop.example/app/member/chat/init_hx.html");
     LogUtils.d("sign", RequestSigner.lastSign);
     LogUtils.d("mgid", this.detail.data.member_goods_info.get(0).id);
     LogUtils.d("send_mid", this.detail.data.member_goods_info.get(0).mid);
@@ -533,7 +533,7 @@ public class OldTaoDetailActivity extends BaseActivity
     LogUtils.d("crowd_name", this.crowdName);
     LogUtils.d("crowd_id", this.groupId);
     LogUtils.d("need_create", this.checkGroup.data.need_create);
-    this.httpUtils.send(HttpRequest.HttpMethod.POST, "http://www.auction-shop.example/app/member/chat/init_hx.html", requestParams, new OldTaoDetailLoadCallback(this));
+    this.httpUtils.send(HttpRequest.HttpMethod.POST, "https://www.auction-shop.example/app/member/chat/init_hx.html", requestParams, new OldTaoDetailLoadCallback(this));
   }
 
   private void loginHx()
@@ -549,7 +549,7 @@ public class OldTaoDetailActivity extends BaseActivity
     this.formParams = new HashMap<>();
     this.formParams.put("mgid", this.goodsId);
     this.formParams.put("app_key", this.appKey);
-    this.collectUrl = RequestSigner.signUrl(this, this.formParams, "http://www.auction-shop.example/app/member/member_collect/collect.html", false);
+    this.collectUrl = RequestSigner.signUrl(this, this.formParams, "https://www.auction-shop.example/app/member/member_collect/collect.html", false);
     LogUtils.d("collect_url", this.collectUrl);
     RequestParams requestParams = new RequestParams();
     requestParams.addBodyParameter("app_key", this.appKey);

@@ -625,7 +625,7 @@ public class TaoDetailActivity extends BaseActivity implements
 
 						TaoDetailActivity.this,
 						goodsParams,
-						"http://www.shop.example/app/helan_goods/get_helan_member_goods_info.html",
+						"https://www.shop.example/app/helan_goods/get_helan_member_goods_info.html",
 						true);
 
 		LogUtils.log("商品详情", goodsUrl);
@@ -959,14 +959,14 @@ public class TaoDetailActivity extends BaseActivity implements
 		paramMap.put("mgid", goodsId);
 
 		RequestSigner.signUrl(TaoDetailActivity.this, paramMap,
-				"http://www.shop.example/app/helan_goods_action/get_price_info.html", false);
+				"https://www.shop.example/app/helan_goods_action/get_price_info.html", false);
 
 		bodyParams = new RequestParams();
 		bodyParams.addBodyParameter("mgid", goodsId);
 		bodyParams.addBodyParameter("sign", RequestSigner.lastSign);
 
 		httpUtils.send(HttpMethod.POST,
-				"http://www.shop.example/app/helan_goods_action/get_price_info.html", bodyParams,
+				"https://www.shop.example/app/helan_goods_action/get_price_info.html", bodyParams,
 				new PriceRefreshCallback(this));
 	}
 
@@ -1106,7 +1106,7 @@ public class TaoDetailActivity extends BaseActivity implements
 				"app_key"));
 
 		memberCenterUrl = RequestSigner.signUrl(TaoDetailActivity.this, params,
-				"http://www.shop.example/app/member/member_info/index.html", true);
+				"https://www.shop.example/app/member/member_info/index.html", true);
 		LogUtils.log("会员中心的地址", memberCenterUrl);
 
 		fetchMemberInfo(memberCenterUrl);
@@ -1128,7 +1128,7 @@ public class TaoDetailActivity extends BaseActivity implements
 		paramMap.put("app_key", appKey);
 
 		String finalUrl = RequestSigner.signUrl(TaoDetailActivity.this, paramMap,
-				"http://www.shop.example/app/member/chat/check_create.html", false);
+				"https://www.shop.example/app/member/chat/check_create.html", false);
 
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("crowd_name", crowdName);
@@ -1169,7 +1169,7 @@ public class TaoDetailActivity extends BaseActivity implements
 
 		// 生成 POST 请求所需的签名
 		RequestSigner.signUrl(TaoDetailActivity.this, paramMap,
-				"http://www.shop.example/app/member/chat/init_hx.html", false);
+				"https://www.shop.example/app/member/chat/init_hx.html", false);
 
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("app_key", appKey);
@@ -1182,7 +1182,7 @@ public class TaoDetailActivity extends BaseActivity implements
 		params.addBodyParameter("need_create", checkGroupBean.data.need_create);
 		params.addBodyParameter("sign", RequestSigner.lastSign);
 
-		LogUtils.log("环信初始地址", "http://www.shop.example/app/member/chat/init_hx.html");
+		LogUtils.log("环信初始地址", "https://www.shop.example/app/member/chat/init_hx.html");
 		LogUtils.log("sign", RequestSigner.lastSign);
 		LogUtils.log("mgid", goodsBean.data.helan_goods_info.mgid);
 		LogUtils.log("send_mid", goodsBean.data.seller_info.id);
@@ -1193,7 +1193,7 @@ public class TaoDetailActivity extends BaseActivity implements
 		LogUtils.log("need_create", checkGroupBean.data.need_create);
 
 		httpUtils.send(HttpMethod.POST,
-				"http://www.shop.example/app/member/chat/init_hx.html", params,
+				"https://www.shop.example/app/member/chat/init_hx.html", params,
 				new ChatEnvCallback(this));
 	}
 
@@ -1212,7 +1212,7 @@ public class TaoDetailActivity extends BaseActivity implements
 		paramMap.put("mgid", goodsId);
 		paramMap.put("app_key", appKey);
 		collectUrl = RequestSigner.signUrl(TaoDetailActivity.this, paramMap,
-				"http://www.shop.example/app/member/member_collect/collect.html", false);
+				"https://www.shop.example/app/member/member_collect/collect.html", false);
 		LogUtils.log("collect_url", collectUrl);
 
 		RequestParams params = new RequestParams();
@@ -1466,15 +1466,15 @@ public class TaoDetailActivity extends BaseActivity implements
 			String getPrice = PreferenceStore.getString(this, mgid);
 			
 			if (TextUtils.isEmpty(commentGood)) {
-				sendCommentPraise(mgid, commentIds[v.getId()], "http://www.shop.example/app/helan_goods_action/pinglun_zan.html", v.getId(), commentGood);
+				sendCommentPraise(mgid, commentIds[v.getId()], "https://www.shop.example/app/helan_goods_action/pinglun_zan.html", v.getId(), commentGood);
 			} else { // 不为空 判断是否为空 然后和当前价格判断
 				praisePending = true;
 				if (TextUtils.isEmpty(getPrice)) {
-					sendCommentPraise(mgid, commentIds[v.getId()], "http://www.shop.example/app/helan_goods_action/pinglun_zan.html", v.getId(), commentGood);
+					sendCommentPraise(mgid, commentIds[v.getId()], "https://www.shop.example/app/helan_goods_action/pinglun_zan.html", v.getId(), commentGood);
 				} else {
 					// 已经点评过 再次
 					if (commentGood.contains(mgid) && !getPrice.equals(goodsBean.data.depreciate_info.afterdepreciate_price)) {
-						sendCommentPraise(mgid, commentIds[v.getId()], "http://www.shop.example/app/helan_goods_action/pinglun_zan.html", v.getId(), commentGood);
+						sendCommentPraise(mgid, commentIds[v.getId()], "https://www.shop.example/app/helan_goods_action/pinglun_zan.html", v.getId(), commentGood);
 					} else {
 						UiUtil.showToast(TaoDetailActivity.this, "您已经点评过");
 					}

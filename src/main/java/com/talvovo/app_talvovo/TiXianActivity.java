@@ -88,7 +88,7 @@ public class TiXianActivity extends MyBaseActivity implements TextWatcher, View.
 	private void requestCode() {
 		paramMap.clear();
 		paramMap.put("app_key", PreferenceStore.getString(TiXianActivity.this, "app_key"));
-		requestUrl = RequestSigner.signUrl(TiXianActivity.this, paramMap, "http://www.shop.example/app/member/member_info/get_mobile_code_by_tixian.html", true);
+		requestUrl = RequestSigner.signUrl(TiXianActivity.this, paramMap, "https://www.shop.example/app/member/member_info/get_mobile_code_by_tixian.html", true);
 		codeRequested = true;
 		loadInfo();// 加载短信信息
 	}
@@ -176,7 +176,7 @@ public class TiXianActivity extends MyBaseActivity implements TextWatcher, View.
 		codeEdit = (EditText) findViewById(R.id.et_code);
 		pwdEdit = (EditText) findViewById(R.id.et_pwd);
 		paramMap.put("app_key", PreferenceStore.getString(this, "app_key"));
-		requestUrl = RequestSigner.signUrl(this, paramMap, "http://www.shop.example/app/member/member_info/show_tixian.html", true);// 得到当前请求页面的地址
+		requestUrl = RequestSigner.signUrl(this, paramMap, "https://www.shop.example/app/member/member_info/show_tixian.html", true);// 得到当前请求页面的地址
 		LogUtils.log("提现界面的地址", requestUrl);
 		backButton.setOnClickListener(this);
 		typeLayoutTwo.setOnClickListener(this);
@@ -192,7 +192,7 @@ public class TiXianActivity extends MyBaseActivity implements TextWatcher, View.
 		super.onResume();
 		paramMap.clear();
 		paramMap.put("app_key", PreferenceStore.getString(this, "app_key"));
-		requestUrl = RequestSigner.signUrl(this, paramMap, "http://www.shop.example/app/member/member_info/show_tixian.html", true);
+		requestUrl = RequestSigner.signUrl(this, paramMap, "https://www.shop.example/app/member/member_info/show_tixian.html", true);
 		loadInfo();// 重新加载数据
 	}
 
@@ -282,7 +282,7 @@ public class TiXianActivity extends MyBaseActivity implements TextWatcher, View.
 			paramMap.put("pwd", pwdEdit.getText().toString() + "");
 			paramMap.put("t", tixianType);
 			paramMap.put("app_key", PreferenceStore.getString(TiXianActivity.this, "app_key"));
-			requestUrl = RequestSigner.signUrl(TiXianActivity.this, paramMap, "http://www.shop.example/app/member/member_info/sub_tixian_account.html", false);
+			requestUrl = RequestSigner.signUrl(TiXianActivity.this, paramMap, "https://www.shop.example/app/member/member_info/sub_tixian_account.html", false);
 			showLoading();
 			submitWithdraw();
 			break;

@@ -662,7 +662,7 @@ public class MemberCenterFragment extends BaseFragment implements
 				params.put("app_key",
 						PreferenceStore.getString(getActivity(), "app_key"));
 				requestUrl = RequestSigner.signUrl(getActivity(), params,
-						"http://www.shop.example/app/member/member_pwd/get_pay_pwd_seted.html", true);
+						"https://www.shop.example/app/member/member_pwd/get_pay_pwd_seted.html", true);
 				try {
 					checkPayPassword();
 				} catch (Exception e) {
@@ -717,7 +717,7 @@ public class MemberCenterFragment extends BaseFragment implements
 						.signUrl(
 								mainActivity,
 								params,
-								"http://www.shop.example/app/member/member_info/logout.html",
+								"https://www.shop.example/app/member/member_info/logout.html",
 								true);
 				loadIndex();
 				// 重置app_key
@@ -833,7 +833,7 @@ public class MemberCenterFragment extends BaseFragment implements
 				.signUrl(
 						mainActivity,
 						params,
-						"http://www.shop.example/app/member/member_info/index.html",
+						"https://www.shop.example/app/member/member_info/index.html",
 						true);
 		requestUrl = requestUrl.replace(" ", "+");
  
