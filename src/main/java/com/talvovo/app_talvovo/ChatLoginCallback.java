@@ -33,7 +33,7 @@ class ChatLoginCallback implements EMCallBack {
 	public void onSuccess() {
 		BaseApplication.getInstance().setHxId(
 				activity.hxLogin.data.login.login_user);
-		BaseApplication.getInstance().setPassword("123456");
+		BaseApplication.getInstance().setPassword(activity.hxLogin.data.login.login_pwd);
 		// The chat screen starts an activity and dismisses the dialog, so it is opened through
 		// runOnUiThread.
 		activity.runOnUiThread(new OpenChatRunnable(this));

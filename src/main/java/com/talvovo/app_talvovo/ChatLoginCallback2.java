@@ -31,7 +31,7 @@ class ChatLoginCallback2 implements EMCallBack {
     @Override
     public void onSuccess() {
         BaseApplication.getInstance().setHxId(activity.hxLoginBean.data.login.login_user);
-        BaseApplication.getInstance().setPassword("CHAT_PASSWORD_PLACEHOLDER");
+        BaseApplication.getInstance().setPassword(activity.hxLoginBean.data.login.login_pwd);
         // The callback may arrive off the UI thread, so the intent and dialog work is posted with
         // runOnUiThread.
         activity.runOnUiThread(new ChatOpenRunnable(this));

@@ -34,7 +34,7 @@ class ChatLoginCallback implements EMCallBack {
 		// Reads the user id from indexBean, so indexBean must already be filled when the login
 		// succeeds.
 		BaseApplication.getInstance().setHxId(owner.indexBean.data.login.login_user);
-		BaseApplication.getInstance().setPassword("CHAT_PASSWORD_PLACEHOLDER");
+		BaseApplication.getInstance().setPassword(owner.indexBean.data.login.login_pwd);
 		// Posted through runOnUiThread so the chat loading runs on the main thread, whichever
 		// thread calls onSuccess.
 		owner.mainActivity.runOnUiThread(new LoadChatsRunnable(this));
