@@ -25,6 +25,7 @@ class JiShouHasBoughtActionListener implements DialogInterface.OnClickListener {
                 activity.submitReviewAgree();
                 break;
             case 3:
+                activity.showProgressDialog();
                 activity.showLoadingDialog();
 
                 break;

@@ -16,6 +16,7 @@ class JiShouHasBoughtResultCallback extends RequestCallBack<String> {
 
     @Override
     public void onFailure(HttpException e, String s) {
+        activity.progressDialog.dismiss();
 
         UiUtil.showDefaultToast(activity);
     }
@@ -24,7 +25,8 @@ class JiShouHasBoughtResultCallback extends RequestCallBack<String> {
     public void onSuccess(ResponseInfo<String> responseInfo) {
 
         // Only code "100" is success: a toast is shown and the screen finishes. Otherwise the
-        // server's message is shown and the screen stays open. No dialog is dismissed here.
+        // server's message is shown and the screen stays open. The progress dialog closes on both.
+        activity.progressDialog.dismiss();
         BaseBean bean = activity.gson.fromJson(responseInfo.result, BaseBean.class);
         if ("100".equals(bean.code)) {
             UiUtil.showToast(activity, "提交成功");
