@@ -976,17 +976,23 @@ public class CurrentStateActivity extends BaseActivity implements
 				if (TextUtils.isEmpty(expressSnInput.getText().toString())) {
 					Toast.makeText(this, "请填写快递单号", 0).show();
 				} else {
-					showLoadingDialog3();
-					baseParams.clear();
-					fillBaseParams();
 					String selectedExpressName = expressNameText.getText().toString();
-					// 根据显示的名称找到快递公司的下标
+					// 根据显示的名称找到快递公司的下标: the chooser answers after showChoiceDialog has
+					// returned, and a chooser closed without a pick leaves no name.
+					selectedExpress = -1;
 					for (int i = 0; i < expressNames.length; i++) {
 						if (selectedExpressName.equals(expressNames[i])) {
 							selectedExpress = i;
 							break;
 						}
 					}
+					if (selectedExpress == -1) {
+						Toast.makeText(this, "请选择快递公司", 0).show();
+						break;
+					}
+					showLoadingDialog3();
+					baseParams.clear();
+					fillBaseParams();
 					baseParams.put("express_id", expressIds[selectedExpress]);
 					baseParams.put("express_sn", expressSnInput.getText().toString());
 					fahuoUrl = RequestSigner.signUrl(

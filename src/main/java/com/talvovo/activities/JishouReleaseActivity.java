@@ -1427,13 +1427,18 @@ public class JishouReleaseActivity extends BaseActivity implements OnClickListen
 
 			// 检查已选择的快递公司
 			String selectedExpress = tvExpressCompany.getText().toString();
-			// The index is taken again from the displayed company name. If the text matches no
-			// name, the index from the chooser stays.
+			// The chooser answers after showChoiceDialog has returned, so the index is taken again
+			// from the displayed company name. A chooser closed without a pick leaves no name.
+			selectedExpressIndex = -1;
 			for (int i = 0; i < expressNames.length; i++) {
 				if (selectedExpress.equals(expressNames[i])) {
 					selectedExpressIndex = i;
 					break;
 				}
+			}
+			if (-1 == selectedExpressIndex) {
+				Toast.makeText(this, "请选择快递公司", Toast.LENGTH_SHORT).show();
+				return;
 			}
 
 			showLoadingDialog6();

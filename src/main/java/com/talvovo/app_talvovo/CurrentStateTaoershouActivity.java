@@ -2155,11 +2155,18 @@ public class CurrentStateTaoershouActivity extends BaseActivity implements
 				break;
 			}
 			String expressName = expressNameText.getText().toString();
+			// The chooser answers after showChoiceDialog has returned, so the company is the one
+			// whose name is shown. A chooser closed without a pick leaves no name.
+			net_choice_offset = -1;
 			for (int i = 0; i < net_names.length; i++) {
 				if (expressName.equals(net_names[i])) {
 					net_choice_offset = i;
 					break;
 				}
+			}
+			if (-1 == net_choice_offset) {
+				Toast.makeText(this, "\u8bf7\u9009\u62e9\u5feb\u9012\u516c\u53f8", 0).show();
+				break;
 			}
 			showLoadingDialog9();
 			if (orderState.intValue() == 29) {

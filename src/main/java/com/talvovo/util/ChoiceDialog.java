@@ -6,7 +6,8 @@ import android.widget.TextView;
 
 /**
  * The target view and chosen index live in static fields shared with ChoiceItemListener, so only
- * one dialog's state is kept at a time.
+ * one dialog's state is kept at a time. showChoiceDialog returns at once with the index of the
+ * pick before this one (0 before any); the new pick shows later, in the target view.
  */
 public class ChoiceDialog {
 
