@@ -354,6 +354,9 @@ public class TaoDetailActivity extends BaseActivity implements
 				finish();
 				return;
 			}
+			UiUtil.showToast(TaoDetailActivity.this, "数据错误");
+			finish();
+			return;
 		}
 
 		if (!("100".equals(resultBean.code))) {
