@@ -459,6 +459,8 @@ public class TaoOrderListAdapter extends BaseAdapter {
 			holder.auditRow.setVisibility(View.GONE);
 			holder.badgeText.setVisibility(View.GONE);
 			holder.timeText.setVisibility(View.GONE);
+			holder.countdownClock.setVisibility(View.GONE);
+			holder.countdownClock.setWillEndTime(0); // stops a recycled row's count
 
 			holder.tipText.setText(releaseList.get(position).status_tip);
 			holder.nameText.setText(releaseList.get(position).name + "   "
