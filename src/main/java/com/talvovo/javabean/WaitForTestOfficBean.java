@@ -50,7 +50,7 @@ public class WaitForTestOfficBean extends BaseBean {
 		 */
 		public String current_status;
 		public String sn;
-		public boolean review_info;
+		public Review_info review_info;
 		public Order_info order_info;
 		public List<Item_list> item_list;
 	}
