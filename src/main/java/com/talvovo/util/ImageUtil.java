@@ -156,10 +156,10 @@ public class ImageUtil {
 
 		// Each pass re-encodes, and lowers quality by 10 while the output is over 100 KB, e.g. 80,
 		// then 70, then 60. Once under 100 KB, the quality stays the same for the remaining
-		// passes.
+		// passes. At quality 10 the passes stop encoding, and the last output stays.
 		while (i < 8) {
-			baos.reset();
 			if (quality > 10) {
+				baos.reset();
 				bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);
 				if (baos.toByteArray().length > 100 * 1024)
 					quality -= 10;
