@@ -3,6 +3,7 @@ package com.talvovo.consign;
 import static com.talvovo.TestSupport.text;
 import static com.talvovo.consign.Consignments.SOLD;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -40,11 +42,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Random;
 
 /** The seller's side of a sold consignment: buyer-confirm countdown, review, the buyer's application, report, failure, applying. */
 @RunWith(RobolectricTestRunner.class)
@@ -155,11 +159,16 @@ public class SoldConsignmentTest {
         assertEquals("order_over", report.get("order").getAsString());
         assertEquals("2070.00", report.get("success_amount").getAsString());
 
-        JiShouHasBoughtActivity b = open(agree);
+        JiShouHasBoughtActivity b = open(agree), stale = open(agree);
         b.findViewById(R.id.btn_negotiate).performClick();
         confirm("确定同意此协商？");
         TestSupport.await("agreed to return", b::isFinishing);
         assertEquals("wai_mtl_get_tui_goods", agree.get("order").getAsString());
+        stale.findViewById(R.id.btn_negotiate).performClick();
+        confirm("确定同意此协商？");
+        TestSupport.awaitToast("订单状态已变更");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(stale.isFinishing());
     }
 
     @Test
@@ -205,7 +214,8 @@ public class SoldConsignmentTest {
         ((EditText) a.findViewById(R.id.editText_refund_remark)).setText("买家摔坏了屏幕");
         File photo = dir.newFile("crack.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            int[] noise = new Random(7).ints(1000 * 1000, 0xff000000, -1).toArray(); // a busy photo: over 100 KB as a JPEG at quality 20
+            Bitmap.createBitmap(noise, 1000, 1000, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         a.findViewById(R.id.photo_1_linear).performClick();
         Intent popup = shadowOf(a).getNextStartedActivityForResult().intent;
@@ -223,7 +233,8 @@ public class SoldConsignmentTest {
         assertEquals("商品有质量问题", mine.getAsJsonObject("info").get("why").getAsString());
         assertEquals("买家摔坏了屏幕", mine.getAsJsonObject("info").get("state").getAsString());
         String img = mine.getAsJsonObject("info").getAsJsonArray("img_name").get(0).getAsJsonObject().get("img_name").getAsString();
-        assertTrue(server.store.files.get(img).length > 0);
+        byte[] sent = server.store.files.get(img);
+        assertEquals(1000, BitmapFactory.decodeByteArray(sent, 0, sent.length).getWidth()); // the photo, not an empty image
         assertEquals("no", Orders.post(server, PreferenceStore.getString(ctx, "app_key"), "/app/member/consign/sold_detail.html",
                 "id", c.get("id").getAsString(), "deal", "1").getAsJsonObject("data").get("check_need_huifu").getAsString());
     }
