@@ -203,6 +203,11 @@ public class ConsignTest {
         a.findViewById(R.id.tv_express_scan_code).performClick();
         assertEquals("请选择快递公司", ShadowToast.getTextOfLatestToast());
         a.findViewById(R.id.layout_select_express).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().cancel(); // closed without a pick
+        ShadowToast.reset();
+        a.findViewById(R.id.tv_express_scan_code).performClick();
+        assertEquals("请选择快递公司", ShadowToast.getTextOfLatestToast());
+        a.findViewById(R.id.layout_select_express).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
         ((EditText) a.findViewById(R.id.editText_return_goods_express_sn)).setText("YT88");
         a.findViewById(R.id.tv_express_scan_code).performClick();

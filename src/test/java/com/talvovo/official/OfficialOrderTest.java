@@ -118,6 +118,12 @@ public class OfficialOrderTest {
         CurrentStateActivity a = state("get_order_fahuo_con", o);
         assertEquals("示例回收中心", text(a, R.id.currentstate_deliver_receiver_name));
         a.findViewById(R.id.currentstate_layout_deliver_choose_express_layout).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().cancel(); // closed without a pick
+        ((EditText) a.findViewById(R.id.currentstate_layout_deliver_express_sn)).setText("ZT2015001");
+        a.findViewById(R.id.currentstate_layout_deliver_submit_button).performClick();
+        assertEquals("请选择快递公司", ShadowToast.getTextOfLatestToast());
+        ((EditText) a.findViewById(R.id.currentstate_layout_deliver_express_sn)).setText("");
+        a.findViewById(R.id.currentstate_layout_deliver_choose_express_layout).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         assertEquals("中通快递", text(a, R.id.currentstate_layout_deliver_express_name));
         a.findViewById(R.id.currentstate_layout_deliver_submit_button).performClick();

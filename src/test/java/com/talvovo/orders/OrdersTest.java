@@ -245,8 +245,12 @@ public class OrdersTest {
 
         a = open(o, false);
         click(top(a).findViewById(R.id.lit_expressSelectLayout));
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        ShadowAlertDialog.getLatestAlertDialog().cancel(); // closed without a pick
         ((EditText) top(a).findViewById(R.id.lit_expressSnEdit)).setText("ZT1001");
+        click(top(a).findViewById(R.id.lit_submitExpressButton));
+        assertEquals("请选择快递公司", ShadowToast.getTextOfLatestToast());
+        click(top(a).findViewById(R.id.lit_expressSelectLayout));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         click(top(a).findViewById(R.id.lit_submitExpressButton));
         reloaded(a);
         assertEquals("3", Store.str(o, "state"));
