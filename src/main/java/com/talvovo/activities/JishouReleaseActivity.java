@@ -1420,11 +1420,6 @@ public class JishouReleaseActivity extends BaseActivity implements OnClickListen
 
 			// The number is checked first and the company second, and each failure returns before
 			// the loading dialog opens.
-			if (-1 == selectedExpressIndex) {
-				Toast.makeText(this, "请选择快递公司", Toast.LENGTH_SHORT).show();
-				return;
-			}
-
 			// 检查已选择的快递公司
 			String selectedExpress = tvExpressCompany.getText().toString();
 			// The chooser answers after showChoiceDialog has returned, so the index is taken again
