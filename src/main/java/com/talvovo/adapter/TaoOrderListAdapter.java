@@ -374,10 +374,13 @@ public class TaoOrderListAdapter extends BaseAdapter {
 			holder.priceText
 					.setText(bidList.get(position).goods_aprice_h_new_price);
 			bitmapUtils.display(holder.goodsImage, bidList.get(position).g_img);
-			// When both times are empty, this bid shows no countdown text.
+			// When both times are empty, this bid shows no countdown text. A recycled row shows it
+			// again.
 			if ("".equals(bidList.get(position).action.l_time)
 					&& "".equals(bidList.get(position).action.fu_time)) {
 				holder.timeText.setVisibility(View.GONE);
+			} else {
+				holder.timeText.setVisibility(View.VISIBLE);
 			}
 			// check_do picks the action: "zaichujia" bids again, "waizaichujia" shows only the bid
 			// time, and "qufukuan" offers payment. Any other value hides the button.
