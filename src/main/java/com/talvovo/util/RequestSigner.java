@@ -1,6 +1,7 @@
 package com.talvovo.util;
 
 import android.content.Context;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.text.format.Time;
 
@@ -27,8 +28,13 @@ public class RequestSigner {
     public static String signUrl(Context context, HashMap<String, String> params, String path, boolean addSign) {
         String url = path;
         String[] arrayOfString = new String[params.size()];
-        if (0L == PreferenceStore.getLong(context, "GET_KEY_TIME_YEAR"))
-            fetchSignPassword(context);
+        // Before the first key is stored, a worker thread (the start screen's version check) waits
+        // for it; the UI thread may not wait.
+        if (0L == PreferenceStore.getLong(context, "GET_KEY_TIME_YEAR")) {
+            SignKeyCallback keyAnswer = fetchSignPassword(context);
+            if (Looper.myLooper() != Looper.getMainLooper())
+                keyAnswer.await();
+        }
 
         int i = 0;
         for (String str : params.keySet()) {
@@ -98,11 +104,13 @@ public class RequestSigner {
         return url;
     }
 
-    public static void fetchSignPassword(Context context) {
+    public static SignKeyCallback fetchSignPassword(Context context) {
         appContext = context;
+        SignKeyCallback keyAnswer = new SignKeyCallback();
         new HttpUtils().send(HttpRequest.HttpMethod.GET,
                 "https://www.shop.example/app/members/get_sign_password.html",
-                new SignKeyCallback());
+                keyAnswer);
+        return keyAnswer;
     }
 
 

@@ -6,7 +6,19 @@ import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 
+import java.util.concurrent.CountDownLatch;
+
 class SignKeyCallback extends RequestCallBack<String> {
+    private final CountDownLatch answered = new CountDownLatch(1);
+
+    /** Waits, off the UI thread, until the key is stored or the fetch has failed. */
+    void await() {
+        try {
+            answered.await();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
 
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -23,11 +35,12 @@ class SignKeyCallback extends RequestCallBack<String> {
         PreferenceStore.putLong(RequestSigner.appContext, "GET_KEY_TIME_DAY", l1);
 
         RequestSigner.parseSignResponse(str);
+        answered.countDown();
     }
 
 
     @Override
     public void onFailure(HttpException error, String msg) {
-
+        answered.countDown();
     }
 }

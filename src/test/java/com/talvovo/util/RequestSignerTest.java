@@ -37,16 +37,12 @@ public class RequestSignerTest {
         params.put("a", "1");
         params.put("zero", "0");
         params.put("empty", "");
-        RequestSigner.signUrl(context, params, "/app/p.html", true);
-        TestSupport.await("the sign key", () -> PreferenceStore.getLong(context, "GET_KEY_TIME_YEAR") != 0);
-
-        params = new HashMap<>();
-        params.put("b", "x,,y");
-        params.put("a", "1");
-        params.put("zero", "0");
-        params.put("empty", "");
-        String url = RequestSigner.signUrl(context, params, "/app/p.html", true);
-        assertEquals("/app/p.html?a=1&b=x,y&sign=" + md5("a=1#b=x,y#" + server.store.signKey), url);
+        // The first call after install comes from the start screen's worker thread, which waits for the key.
+        String[] url = new String[1];
+        Thread start = new Thread(() -> url[0] = RequestSigner.signUrl(context, params, "/app/p.html", true));
+        start.start();
+        TestSupport.await("the first signed address", () -> !start.isAlive());
+        assertEquals("/app/p.html?a=1&b=x,y&sign=" + md5("a=1#b=x,y#" + server.store.signKey), url[0]);
         assertEquals(2, params.size());
 
         RequestSigner.signUrl(context, new HashMap<>(params), "/app/p.html", false);
