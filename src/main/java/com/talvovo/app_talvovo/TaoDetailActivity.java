@@ -338,7 +338,10 @@ public class TaoDetailActivity extends BaseActivity implements
 
 	final void handleGoodsResponse(String responseString) {
 		findViews();
-		
+		// Each load (every resume) replaces the banner of the last one.
+		if (pageView != null) {
+			contentLayout.removeView(pageView);
+		}
 		pageView = getLayoutInflater().inflate(R.layout.detail_banner_layout, null);
 		indicatorLayout = (LinearLayout) pageView.findViewById(R.id.banner_indicator_layout);
 		
