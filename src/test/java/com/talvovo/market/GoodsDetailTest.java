@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -61,6 +62,18 @@ public class GoodsDetailTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(30));
         TestSupport.await("new price", () -> text(a, R.id.detail_header_currentprice).equals("￥ 1990.00"));
         assertEquals("￥ 1990.00", text(a, R.id.bottom_price_view));
+    }
+
+    @Test
+    public void aReloadOnReturnShowsOneBanner() {
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), TaoDetailActivity.class).putExtra("id", "77");
+        ActivityController<TaoDetailActivity> screen = Robolectric.buildActivity(TaoDetailActivity.class, in).setup();
+        TaoDetailActivity a = screen.get();
+        TestSupport.await("goods", () -> text(a, R.id.goods_name_textview).length() > 0);
+        server.store.find("goods", "id", "77").addProperty("keywords", "99新");
+        screen.pause().stop().restart().start().resume();
+        TestSupport.await("the reload", () -> text(a, R.id.goods_name_textview).endsWith("99新"));
+        assertEquals(1, ((ViewGroup) a.findViewById(R.id.content_layout)).getChildCount());
     }
 
     @Test
