@@ -343,9 +343,13 @@ public class OldTaoDetailActivity extends BaseActivity
     oks.setTitle("\u6765\u770b\u770b\u8fd9\u4e2a\u4e8c\u8d27\uff0c\u6709\u60ca\u559c");
     oks.setTitleUrl(url);
     oks.setText(shareText + this.detail.data.member_goods_info.get(0).keywords + "_\u706b\u70ed\u7ade\u62cd\u4e2d" + "\u7ade\u62cd\u5730\u5740" + url);
-    String picUrl = this.imageServer + "/" + this.detail.data.member_goods_info.get(0).goods_img_list.get(0).img_path + "/" + this.detail.data.member_goods_info.get(0).goods_img_list.get(0).img;
-    LogUtils.d("picUrl", picUrl);
-    oks.setImageUrl(picUrl);
+    // Goods without images share no picture.
+    if (!this.detail.data.member_goods_info.get(0).goods_img_list.isEmpty())
+    {
+      String picUrl = this.imageServer + "/" + this.detail.data.member_goods_info.get(0).goods_img_list.get(0).img_path + "/" + this.detail.data.member_goods_info.get(0).goods_img_list.get(0).img;
+      LogUtils.d("picUrl", picUrl);
+      oks.setImageUrl(picUrl);
+    }
     oks.setUrl(url);
     oks.setComment(shareText);
     oks.setSite(getString(R.string.app_name));

@@ -574,11 +574,14 @@ public class TaoDetailActivity extends BaseActivity implements
 			oks.setText(shareString + goodsBean.data.helan_goods_info.keywords
 					+ "_火热竞拍中" + "竞拍地址" + shareUrl);
 
-		String picUrl = imageBaseUrl
-				+ goodsBean.data.goods_info_img.get(0).img;
-		LogUtils.log("picUrl", picUrl);
+		// Goods without images share no picture.
+		if (!goodsBean.data.goods_info_img.isEmpty()) {
+			String picUrl = imageBaseUrl
+					+ goodsBean.data.goods_info_img.get(0).img;
+			LogUtils.log("picUrl", picUrl);
 
-		oks.setImageUrl(picUrl);
+			oks.setImageUrl(picUrl);
+		}
 
 		oks.setUrl(shareUrl);
 		oks.setComment(shareString);

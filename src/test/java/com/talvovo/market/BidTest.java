@@ -3,6 +3,7 @@ package com.talvovo.market;
 import static com.talvovo.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,6 +11,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.ViewGroup;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.talvovo.R;
 import com.talvovo.TestSupport;
@@ -109,6 +111,13 @@ public class BidTest {
         a.findViewById(R.id.lit_bottomBar).performClick();
         TestSupport.await("collected once", () -> "您已经收藏过该商品".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(server.store.find("bids", "mgid", "80"));
+    }
+
+    @Test
+    public void sharesAnAuctionWithoutImages() {
+        server.store.find("goods", "id", "80").add("imgs", new JsonArray());
+        open().findViewById(R.id.lit_shareButton).performClick();
+        assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().endsWith("80.html?checkfromshare"));
     }
 
     @Test

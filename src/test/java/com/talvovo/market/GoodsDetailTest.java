@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.talvovo.R;
 import com.talvovo.TestSupport;
@@ -103,5 +104,9 @@ public class GoodsDetailTest {
         ShadowAlertDialog share = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
         assertEquals("来看看这个二货，有惊喜", share.getTitle().toString());
         assertTrue(share.getMessage().toString().endsWith("http://m.shop.example/bidding/index/77.html?checkfromshare"));
+
+        server.store.find("goods", "id", "78").add("imgs", new JsonArray());
+        open("78").findViewById(R.id.head_share_button).performClick();
+        assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().endsWith("78.html?checkfromshare"));
     }
 }
