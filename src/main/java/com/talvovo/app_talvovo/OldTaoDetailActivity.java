@@ -696,18 +696,40 @@ public class OldTaoDetailActivity extends BaseActivity
     if ("22400".equals(this.checkGroup.code))
     {
       this.loadingText.setText("\u6b63\u5728\u521b\u5efa\u94fe\u63a5...");
-      try
+      // Creating the group waits on the chat server, so it runs off the UI thread and the result comes back to it.
+      new Thread(new Runnable()
       {
-        this.groupId = EMGroupManager.getInstance().createPrivateGroup(this.crowdName, "", this.groupMembers, false).getId();
-        LogUtils.d("groupID", this.groupId);
-      }
-      catch (EaseMobException e)
-      {
-        Toast.makeText(this, "\u521b\u5efa\u804a\u5929\u94fe\u63a5\u5931\u8d25\u6216\u4e0d\u80fd\u4e0e\u81ea\u5df1\u804a\u5929", 1).show();
-        this.loadingDialog11.dismiss();
-      }
-      if (!TextUtils.isEmpty(this.groupId))
-        initHxChat();
+        @Override
+        public void run()
+        {
+          try
+          {
+            OldTaoDetailActivity.this.groupId = EMGroupManager.getInstance().createPrivateGroup(OldTaoDetailActivity.this.crowdName, "", OldTaoDetailActivity.this.groupMembers, false).getId();
+            LogUtils.d("groupID", OldTaoDetailActivity.this.groupId);
+          }
+          catch (EaseMobException e)
+          {
+            runOnUiThread(new Runnable()
+            {
+              @Override
+              public void run()
+              {
+                Toast.makeText(OldTaoDetailActivity.this, "\u521b\u5efa\u804a\u5929\u94fe\u63a5\u5931\u8d25\u6216\u4e0d\u80fd\u4e0e\u81ea\u5df1\u804a\u5929", 1).show();
+                OldTaoDetailActivity.this.loadingDialog11.dismiss();
+              }
+            });
+          }
+          runOnUiThread(new Runnable()
+          {
+            @Override
+            public void run()
+            {
+              if (!TextUtils.isEmpty(OldTaoDetailActivity.this.groupId))
+                initHxChat();
+            }
+          });
+        }
+      }).start();
     }
     else if ("22300".equals(this.checkGroup.code))
     {

@@ -944,19 +944,36 @@ public class TaoDetailActivity extends BaseActivity implements
 		if ("22400".equals(checkGroupBean.code)) {
 			// 需要创建群组
 			dialogMessageView.setText("正在创建链接...");
-			try {
-				crowdId = EMGroupManager.getInstance()
-						.createPrivateGroup(crowdName, "", groupMembers, false).getId();
-				LogUtils.log("groupID", crowdId);
-			} catch (EaseMobException e) {
-				Toast.makeText(TaoDetailActivity.this, "创建聊天链接失败或不能与自己聊天",
-						Toast.LENGTH_LONG).show();
-				progressDialog.dismiss();
-			}
+			// Creating the group waits on the chat server, so it runs off the UI thread and the
+			// result comes back to it.
+			new Thread(new Runnable() {
+				@Override
+				public void run() {
+					try {
+						crowdId = EMGroupManager.getInstance()
+								.createPrivateGroup(crowdName, "", groupMembers, false).getId();
+						LogUtils.log("groupID", crowdId);
+					} catch (EaseMobException e) {
+						runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								Toast.makeText(TaoDetailActivity.this, "创建聊天链接失败或不能与自己聊天",
+										Toast.LENGTH_LONG).show();
+								progressDialog.dismiss();
+							}
+						});
+					}
 
-			if (!TextUtils.isEmpty(crowdId)) {
-				initHxChat();
-			}
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							if (!TextUtils.isEmpty(crowdId)) {
+								initHxChat();
+							}
+						}
+					});
+				}
+			}).start();
 		} else if ("22300".equals(checkGroupBean.code)) {
 			crowdId = checkGroupBean.data.crowd_id;
 			initHxChat();
